@@ -1,0 +1,5 @@
+package com.zenvetix.en.gm.archermaster2;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+}

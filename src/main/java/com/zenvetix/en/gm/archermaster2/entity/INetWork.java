@@ -1,0 +1,10 @@
+package com.zenvetix.en.gm.archermaster2.entity;
+
+/**
+ * One callback with no arguments and no result.
+ */
+public interface INetWork {
+	
+	public void volidateNetWork();
+
+}
