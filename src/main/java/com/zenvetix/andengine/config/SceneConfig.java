@@ -3,7 +3,6 @@ package com.zenvetix.andengine.config;
 import android.graphics.Color;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ChildListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
 import com.zenvetix.andengine.config.entity.EntityConfig;
@@ -16,6 +15,7 @@ import java.util.HashMap;
 
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * A scene's layout, assets/scenes/&lt;name&gt;.xml: its textures (PNG files under assets/gfx, cut into
@@ -85,7 +85,6 @@ public class SceneConfig extends ConfigItem {
 	/** A texture (name, file, cols, rows) or a font (name, size, color) of the scene. */
 	private class ResourceItem extends ConfigItem {
 		private final boolean mTexture;
-		private final HashMap<String, String> mValues = new HashMap<String, String>();
 
 		ResourceItem(boolean pTexture) {
 			mTexture = pTexture;
@@ -93,14 +92,7 @@ public class SceneConfig extends ConfigItem {
 
 		@Override
 		protected void initAttributeListener() {
-			for (String name : new String[] { "name", "file", "cols", "rows", "size", "color" }) {
-				addAttributeListener(new AttributeListener(name) {
-					@Override
-					public void setAttribute(ConfigItem item, String value) {
-						mValues.put(getName(), value);
-					}
-				});
-			}
+			addValueAttributes("name", "file", "cols", "rows", "size", "color");
 		}
 
 		@Override
@@ -108,21 +100,21 @@ public class SceneConfig extends ConfigItem {
 		}
 
 		@Override
-		protected void read(org.xmlpull.v1.XmlPullParser pParser) throws Exception {
+		protected void read(XmlPullParser pParser) throws Exception {
 			super.read(pParser);
 			if (mTexture) {
-				int[] size = readPngSize("gfx/" + mValues.get("file"));
-				mTextures.put(mValues.get("name"), new TiledTextureRegion(size[0], size[1], count("cols"), count("rows")));
+				int[] size = readPngSize("gfx/" + getValue("file"));
+				mTextures.put(getValue("name"), new TiledTextureRegion(size[0], size[1], count("cols"), count("rows")));
 			} else {
-				int color = Color.parseColor(mValues.containsKey("color") ? mValues.get("color") : "#FFFFFF");
-				mFonts.put(mValues.get("name"), new Font(Float.parseFloat(mValues.get("size")),
+				int color = Color.parseColor(getValue("color") != null ? getValue("color") : "#FFFFFF");
+				mFonts.put(getValue("name"), new Font(Float.parseFloat(getValue("size")),
 						new org.andengine.util.color.Color(Color.red(color) / 255f, Color.green(color) / 255f,
 								Color.blue(color) / 255f)));
 			}
 		}
 
 		private int count(String pName) {
-			return mValues.containsKey(pName) ? Integer.parseInt(mValues.get(pName)) : 1;
+			return getValue(pName) != null ? Integer.parseInt(getValue(pName)) : 1;
 		}
 	}
 

@@ -17,6 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
 public abstract class ConfigItem {
 	private final HashMap<String, AttributeListener> mAttributeListeners = new HashMap<String, AttributeListener>();
 	private final HashMap<String, ChildListener> mChildListeners = new HashMap<String, ChildListener>();
+	private final HashMap<String, String> mValues = new HashMap<String, String>();
 
 	public ConfigItem() {
 		initAttributeListener();
@@ -33,6 +34,26 @@ public abstract class ConfigItem {
 
 	public void addChildListener(ChildListener pListener) {
 		mChildListeners.put(pListener.getName(), pListener);
+	}
+
+	/** Keeps the values of these attributes, for getValue. */
+	protected void addValueAttributes(String... pNames) {
+		for (String name : pNames) {
+			addAttributeListener(new AttributeListener(name) {
+				@Override
+				public void setAttribute(ConfigItem item, String value) {
+					setValue(getName(), value);
+				}
+			});
+		}
+	}
+
+	protected String getValue(String pName) {
+		return mValues.get(pName);
+	}
+
+	protected void setValue(String pName, String pValue) {
+		mValues.put(pName, pValue);
 	}
 
 	/** Reads the root element of an XML file in the assets. */

@@ -11,6 +11,7 @@ import com.zenvetix.andengine.util.EntityUtil;
 public class AnimatedImageConfig extends ImageConfig {
 	@Override
 	protected BaseEntity createEntity(EntityManager pEntityManager) {
-		return new AnimatedImage(EntityUtil.createAnimatedSprite(pEntityManager.getSceneBase(), mX, mY, mTextureRegion));
+		return new AnimatedImage(EntityUtil.createAnimatedSprite(pEntityManager.getSceneBase(), getFloat("x"),
+				getFloat("y"), getValue("texture")));
 	}
 }

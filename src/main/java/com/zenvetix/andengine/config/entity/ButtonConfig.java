@@ -1,7 +1,5 @@
 package com.zenvetix.andengine.config.entity;
 
-import com.zenvetix.andengine.config.base.AttributeListener;
-import com.zenvetix.andengine.config.base.ConfigItem;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.entity.EntityManager;
@@ -12,7 +10,6 @@ import com.zenvetix.andengine.entity.PushButton;
  */
 public class ButtonConfig extends ImageConfig {
 	private final boolean mPush;
-	private String mEvent;
 
 	public ButtonConfig(boolean pPush) {
 		mPush = pPush;
@@ -21,17 +18,13 @@ public class ButtonConfig extends ImageConfig {
 	@Override
 	protected void initAttributeListener() {
 		super.initAttributeListener();
-		addAttributeListener(new AttributeListener("event") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				mEvent = value;
-			}
-		});
+		addValueAttributes("event");
 	}
 
 	@Override
 	protected BaseEntity createEntity(EntityManager pEntityManager) {
-		return mPush ? new PushButton(pEntityManager.getSceneBase(), mX, mY, mTextureRegion, mEvent)
-				: new Button(pEntityManager.getSceneBase(), mX, mY, mTextureRegion, mEvent);
+		float x = getFloat("x"), y = getFloat("y");
+		return mPush ? new PushButton(pEntityManager.getSceneBase(), x, y, getValue("texture"), getValue("event"))
+				: new Button(pEntityManager.getSceneBase(), x, y, getValue("texture"), getValue("event"));
 	}
 }

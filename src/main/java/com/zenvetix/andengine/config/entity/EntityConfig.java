@@ -1,6 +1,5 @@
 package com.zenvetix.andengine.config.entity;
 
-import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ChildListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
 import com.zenvetix.andengine.entity.BaseEntity;
@@ -15,36 +14,9 @@ import org.andengine.entity.IEntity;
  * in the scene's entity manager.
  */
 public abstract class EntityConfig extends ConfigItem {
-	protected String mName;
-	protected float mX, mY;
-	private String mVisible;
-
 	@Override
 	protected void initAttributeListener() {
-		addAttributeListener(new AttributeListener("name") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				mName = value;
-			}
-		});
-		addAttributeListener(new AttributeListener("x") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				setX(Float.parseFloat(value));
-			}
-		});
-		addAttributeListener(new AttributeListener("y") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				setY(Float.parseFloat(value));
-			}
-		});
-		addAttributeListener(new AttributeListener("visible") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				mVisible = value;
-			}
-		});
+		addValueAttributes("name", "x", "y", "visible");
 	}
 
 	@Override
@@ -52,11 +24,17 @@ public abstract class EntityConfig extends ConfigItem {
 	}
 
 	public void setX(float pX) {
-		mX = pX;
+		setValue("x", String.valueOf(pX));
 	}
 
 	public void setY(float pY) {
-		mY = pY;
+		setValue("y", String.valueOf(pY));
+	}
+
+	/** A number attribute, 0 when it is not given. */
+	protected float getFloat(String pName) {
+		String value = getValue(pName);
+		return value == null ? 0 : Float.parseFloat(value);
 	}
 
 	/** Makes the entity at x, y. */
@@ -69,56 +47,40 @@ public abstract class EntityConfig extends ConfigItem {
 
 	public BaseEntity create(EntityManager pEntityManager, IEntity pParent) {
 		BaseEntity entity = createEntity(pEntityManager);
-		entity.getEntity().setVisible(!"false".equals(mVisible));
+		entity.getEntity().setVisible(!"false".equals(getValue("visible")));
 		pParent.attachChild(entity.getEntity());
-		if (mName != null) {
-			pEntityManager.addEntity(mName, entity);
+		if (getValue("name") != null) {
+			pEntityManager.addEntity(getValue("name"), entity);
 		}
 		return entity;
 	}
 
 	/** Lets an item read the entity elements of a layout into the list. */
 	public static void addEntityChildListeners(ConfigItem pItem, final ArrayList<EntityConfig> pEntities) {
-		pItem.addChildListener(new ChildListener("layer") {
-			@Override
-			public ConfigItem createChild(ConfigItem parent) {
-				return add(pEntities, new LayerConfig());
-			}
-		});
-		pItem.addChildListener(new ChildListener("image") {
-			@Override
-			public ConfigItem createChild(ConfigItem parent) {
-				return add(pEntities, new ImageConfig());
-			}
-		});
-		pItem.addChildListener(new ChildListener("animatedImage") {
-			@Override
-			public ConfigItem createChild(ConfigItem parent) {
-				return add(pEntities, new AnimatedImageConfig());
-			}
-		});
-		pItem.addChildListener(new ChildListener("text") {
-			@Override
-			public ConfigItem createChild(ConfigItem parent) {
-				return add(pEntities, new TextConfig());
-			}
-		});
-		pItem.addChildListener(new ChildListener("button") {
-			@Override
-			public ConfigItem createChild(ConfigItem parent) {
-				return add(pEntities, new ButtonConfig(false));
-			}
-		});
-		pItem.addChildListener(new ChildListener("pushButton") {
-			@Override
-			public ConfigItem createChild(ConfigItem parent) {
-				return add(pEntities, new ButtonConfig(true));
-			}
-		});
+		for (String tag : new String[] { "layer", "image", "animatedImage", "text", "button", "pushButton" }) {
+			pItem.addChildListener(new ChildListener(tag) {
+				@Override
+				public ConfigItem createChild(ConfigItem parent) {
+					EntityConfig entity = newEntityConfig(getName());
+					pEntities.add(entity);
+					return entity;
+				}
+			});
+		}
 	}
 
-	private static EntityConfig add(ArrayList<EntityConfig> pEntities, EntityConfig pEntity) {
-		pEntities.add(pEntity);
-		return pEntity;
+	private static EntityConfig newEntityConfig(String pTag) {
+		switch (pTag) {
+		case "layer":
+			return new LayerConfig();
+		case "image":
+			return new ImageConfig();
+		case "animatedImage":
+			return new AnimatedImageConfig();
+		case "text":
+			return new TextConfig();
+		default:
+			return new ButtonConfig(pTag.equals("pushButton"));
+		}
 	}
 }

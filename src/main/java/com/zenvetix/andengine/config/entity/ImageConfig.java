@@ -1,8 +1,6 @@
 package com.zenvetix.andengine.config.entity;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.config.base.AttributeListener;
-import com.zenvetix.andengine.config.base.ConfigItem;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.entity.EntityManager;
 import com.zenvetix.andengine.entity.Image;
@@ -15,49 +13,30 @@ import org.andengine.opengl.texture.region.TextureRegion;
  * given.
  */
 public class ImageConfig extends EntityConfig {
-	protected String mTextureRegion;
-	private float mWidth, mHeight;
-
 	@Override
 	protected void initAttributeListener() {
 		super.initAttributeListener();
-		addAttributeListener(new AttributeListener("texture") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				setTextureRegion(value);
-			}
-		});
-		addAttributeListener(new AttributeListener("width") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				setWidth(Float.parseFloat(value));
-			}
-		});
-		addAttributeListener(new AttributeListener("height") {
-			@Override
-			public void setAttribute(ConfigItem item, String value) {
-				setHeight(Float.parseFloat(value));
-			}
-		});
+		addValueAttributes("texture", "width", "height");
 	}
 
 	public void setTextureRegion(String pTextureRegion) {
-		mTextureRegion = pTextureRegion;
+		setValue("texture", pTextureRegion);
 	}
 
 	public void setWidth(float pWidth) {
-		mWidth = pWidth;
+		setValue("width", String.valueOf(pWidth));
 	}
 
 	public void setHeight(float pHeight) {
-		mHeight = pHeight;
+		setValue("height", String.valueOf(pHeight));
 	}
 
 	@Override
 	protected BaseEntity createEntity(EntityManager pEntityManager) {
-		TextureRegion region = pEntityManager.getSceneBase().getSceneConfig().getTextureRegionOrThrow(mTextureRegion);
-		return new Image(new Sprite(mX, mY, mWidth > 0 ? mWidth : region.getWidth(),
-				mHeight > 0 ? mHeight : region.getHeight(), region,
+		TextureRegion region = pEntityManager.getSceneBase().getSceneConfig().getTextureRegionOrThrow(getValue("texture"));
+		float width = getFloat("width"), height = getFloat("height");
+		return new Image(new Sprite(getFloat("x"), getFloat("y"), width > 0 ? width : region.getWidth(),
+				height > 0 ? height : region.getHeight(), region,
 				WSWAndEngineActivity.getInstance().getVertexBufferObjectManager()));
 	}
 }

@@ -19,7 +19,7 @@ public class LayerConfig extends EntityConfig {
 
 	@Override
 	protected BaseEntity createEntity(EntityManager pEntityManager) {
-		BaseEntity layer = new BaseEntity(new Entity(mX, mY));
+		BaseEntity layer = new BaseEntity(new Entity(getFloat("x"), getFloat("y")));
 		for (EntityConfig child : mChildren) {
 			child.create(pEntityManager, layer.getEntity());
 		}
