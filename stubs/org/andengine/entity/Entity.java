@@ -1,5 +1,5 @@
 // Stand-in for the 2D engine (no registry serves it): the entity tree. Nothing is drawn; position,
-// scale, rotation, alpha, colour and visibility are kept, and each update runs the entity's update
+// scale, alpha, colour and visibility are kept, and each update runs the entity's update
 // handlers and modifiers, then its children's. An entity that ignores updates is skipped.
 package org.andengine.entity;
 
@@ -14,7 +14,7 @@ public class Entity implements IEntity {
 	protected float mX, mY;
 	private final float mInitialX, mInitialY;
 	protected float mScaleX = 1, mScaleY = 1, mScaleCenterX, mScaleCenterY;
-	protected float mRotation, mRotationCenterX, mRotationCenterY;
+	protected float mRotationCenterX, mRotationCenterY;
 	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
@@ -91,10 +91,6 @@ public class Entity implements IEntity {
 		mScaleX = pScaleX;
 	}
 
-	public void setScaleY(float pScaleY) {
-		mScaleY = pScaleY;
-	}
-
 	public boolean isScaled() {
 		return mScaleX != 1 || mScaleY != 1;
 	}
@@ -104,12 +100,8 @@ public class Entity implements IEntity {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
+	/** Rotation is not kept: nothing is drawn. */
 	public void setRotation(float pRotation) {
-		mRotation = pRotation;
 	}
 
 	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
@@ -150,10 +142,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setVisible(boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
 	}
 
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
@@ -225,25 +213,13 @@ public class Entity implements IEntity {
 		mEntityModifiers.add(pEntityModifier);
 	}
 
-	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
-	}
-
 	@Override
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
 	}
 
-	public int getEntityModifierCount() {
-		return mEntityModifiers.size();
-	}
-
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-		return mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	@Override

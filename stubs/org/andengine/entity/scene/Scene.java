@@ -9,25 +9,16 @@ import org.andengine.entity.Entity;
 import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
-	private boolean mBackgroundEnabled = true;
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private Scene mChildScene;
 
+	/** The background is not kept: nothing is drawn. */
 	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	public void registerTouchArea(ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
-	}
-
-	public boolean unregisterTouchArea(ITouchArea pTouchArea) {
-		return mTouchAreas.remove(pTouchArea);
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) {

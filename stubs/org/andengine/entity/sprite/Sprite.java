@@ -1,6 +1,6 @@
 // Stand-in for the 2D engine (no registry serves it): a textured rectangle. Its size comes from the
 // given width and height or from its region; it scales and rotates around its centre unless told
-// otherwise. The blend function is only kept.
+// otherwise. The blend function is not kept.
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.Entity;
@@ -10,7 +10,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Sprite extends Entity {
 	protected final float mWidth, mHeight;
 	private final TextureRegion mTextureRegion;
-	private int mBlendFunctionSource, mBlendFunctionDestination;
 
 	public Sprite(float pX, float pY, TextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
@@ -39,16 +38,6 @@ public class Sprite extends Entity {
 	}
 
 	public void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination) {
-		mBlendFunctionSource = pBlendFunctionSource;
-		mBlendFunctionDestination = pBlendFunctionDestination;
-	}
-
-	public int getBlendFunctionSource() {
-		return mBlendFunctionSource;
-	}
-
-	public int getBlendFunctionDestination() {
-		return mBlendFunctionDestination;
 	}
 
 	/** Whether a point in scene units lies on this sprite as placed in its tree. */

@@ -1,5 +1,5 @@
 // Stand-in for the 2D engine (no registry serves it): a text in a font. Nothing is drawn; it holds
-// up to its maximum length of characters, its wrap mode and width, and its colour.
+// up to its maximum length of characters and its colour. Its wrap mode and width are not kept.
 package org.andengine.entity.text;
 
 import org.andengine.entity.Entity;
@@ -16,8 +16,6 @@ public class Text extends Entity {
 	private final Font mFont;
 	private final int mCharactersMaximum;
 	private CharSequence mText = "";
-	private TextOptions.AutoWrap mAutoWrap = TextOptions.AutoWrap.NONE;
-	private float mAutoWrapWidth;
 
 	public Text(float pX, float pY, Font pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
@@ -46,23 +44,9 @@ public class Text extends Entity {
 		return mFont;
 	}
 
-	public int getCharactersMaximum() {
-		return mCharactersMaximum;
-	}
-
-	public TextOptions.AutoWrap getAutoWrap() {
-		return mAutoWrap;
-	}
-
 	public void setAutoWrap(TextOptions.AutoWrap pAutoWrap) {
-		mAutoWrap = pAutoWrap;
-	}
-
-	public float getAutoWrapWidth() {
-		return mAutoWrapWidth;
 	}
 
 	public void setAutoWrapWidth(float pAutoWrapWidth) {
-		mAutoWrapWidth = pAutoWrapWidth;
 	}
 }

@@ -28,10 +28,6 @@ public abstract class GenericPool<T> {
 	protected void onHandleRecycleItem(T pItem) {
 	}
 
-	public synchronized int getAvailableItemCount() {
-		return mAvailableItems.size();
-	}
-
 	public synchronized T obtainPoolItem() {
 		if (mAvailableItems.isEmpty()) {
 			int count = mAllocated ? mGrowth : Math.max(mInitialSize, 1);
