@@ -21,6 +21,7 @@ import android.view.Display;
 import com.google.ads.AdSize;
 import com.zenvetix.ads.lib.AdPool;
 import com.zenvetix.ads.lib.Admob;
+import com.zenvetix.ads.lib.OfferWall;
 import com.zenvetix.ads.lib.interfaces.IAdConfig;
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.WSWAndEngineLayoutActivity;
@@ -154,6 +155,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	}
 
 	public static AdPool sAdPool;
+	public static OfferWall sOfferWall;
 
 	private void initAD() {
 		new IAdConfig() {
@@ -170,6 +172,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 		// configure() on the anonymous IAdConfig has already run, so the Admob fields are set
 		// before the pool is built.
 		sAdPool = new AdPool(R.id.gameads, this, true);
+		sOfferWall = new OfferWall(this);
 	}
 
 	@Override
@@ -275,6 +278,10 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	// 获取金币
 	@Override
 	public void getNewCoin() {
+		new AppConfigRule(this).addGold(sOfferWall.takeEarnedGold());
+		if (iCheckGold != null) {
+			iCheckGold.checkGold();
+		}
 	}
 	
 	@Override
@@ -428,7 +435,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	}
 
 	private void showOffWall() {
-
+		sOfferWall.show();
 	}
 
 	private void showFullAD() {

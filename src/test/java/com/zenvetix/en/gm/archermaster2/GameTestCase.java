@@ -16,6 +16,7 @@ import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app in Robolectric and drives it as a user does: game time, taps on the game view and
@@ -24,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestCase {
 	protected ArcherMasterActivity activity;
+	protected ActivityController<ArcherMasterActivity> controller;
 
 	protected ArcherMasterActivity launch() {
-		activity = Robolectric.buildActivity(ArcherMasterActivity.class).setup().get();
+		controller = Robolectric.buildActivity(ArcherMasterActivity.class).setup();
+		activity = controller.get();
 		return activity;
 	}
 

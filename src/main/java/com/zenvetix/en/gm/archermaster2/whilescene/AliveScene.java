@@ -38,8 +38,13 @@ public class AliveScene extends SceneBase implements ICheckGold {
 					.createText(this, 232, 482, "smallFont", "", 10);
 			getScene().attachChild(txtCost);
 		}
+		if (noEnoughSprite == null) {
+			noEnoughSprite = EntityUtil.createSprite(this, 140, 362, "noEnough");
+			getScene().attachChild(noEnoughSprite);
+		}
 		txtGold.setText("" + (mAppConfigRule.getGold()));
 		txtCost.setText("" + (aliveNeedGold));
+		noEnoughSprite.setVisible(mAppConfigRule.getGold() < aliveNeedGold);
 	}
 
 	@Override

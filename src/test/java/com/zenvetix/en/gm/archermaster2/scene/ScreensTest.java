@@ -2,7 +2,6 @@ package com.zenvetix.en.gm.archermaster2.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * The screens off the menu: AchievementScene's list, LevelUpScene's shop, GameOverScene after a
- * run, and AliveScene's free gold.
+ * run, and AliveScene's free gold with no network.
  */
 public class ScreensTest extends GameTestCase {
 
@@ -165,11 +164,6 @@ public class ScreensTest extends GameTestCase {
 	public void freeGoldWithoutANetworkOpensTheWirelessSettings() {
 		launchToMenu();
 		runToABoard("btn_start");
-		tapButton("btn_freegold");
-		advance(0.05f);
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertTrue(top() instanceof AliveScene);
-
 		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		tapButton("btn_freegold");
 		IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();

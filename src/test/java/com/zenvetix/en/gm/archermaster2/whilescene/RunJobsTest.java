@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
 
 import com.zenvetix.andengine.time.TimeManager;
+import com.zenvetix.en.gm.archermaster2.ArcherMasterActivity;
 import com.zenvetix.en.gm.archermaster2.config.GameConfig;
 import com.zenvetix.en.gm.archermaster2.entity.IGameEnum.EnumProp;
 import com.zenvetix.en.gm.archermaster2.entity.IGameEnum.EnumSkill;
@@ -25,6 +27,7 @@ import com.zenvetix.en.gm.archermaster2.scene.IndexScene;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /** The run's jobs, each from the app's start. */
@@ -265,5 +268,41 @@ public class RunJobsTest extends RunTestCase {
 				.getEntity("txt_Gold")).getEntity().getText().toString());
 		assertEquals("Gold:" + run.mSumGold, ((com.zenvetix.andengine.entity.Text) scene().getEntityManager()
 				.getEntity("txt_Hit")).getEntity().getText().toString());
+	}
+
+	@Test
+	public void freeGoldFromTheOfferWallReachesTheOpenScreen() {
+		startRun();
+		calmRun();
+		attach(EnumProp.Wood, 2, 100);
+		advance(2.6f);
+		AliveScene alive = (AliveScene) top();
+		int gold = new AppConfigRule(activity).getGold();
+		assertEquals("" + gold, alive.txtGold.getText().toString());
+		assertEquals("200", alive.txtCost.getText().toString());
+		assertTrue(alive.noEnoughSprite.isVisible());
+		tapButton("btn_freegold");
+		AlertDialog wall = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(wall.isShowing());
+		wall.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		advance(0.05f);
+		assertFalse(wall.isShowing());
+		controller.pause().resume();
+		assertEquals(gold, new AppConfigRule(activity).getGold());
+
+		ArcherMasterActivity.sOfferWall.award(300);
+		controller.pause().resume();
+		assertEquals("" + (gold + 300), alive.txtGold.getText().toString());
+		assertFalse(alive.noEnoughSprite.isVisible());
+		tapButton("btn_alive");
+		assertEquals(gold + 100, new AppConfigRule(activity).getGold());
+		assertTrue(top() == run && run.isRun);
+
+		launchToMenu();
+		tapButton("updatabtn");
+		LevelUpScene shop = (LevelUpScene) scene();
+		ArcherMasterActivity.sOfferWall.award(300);
+		controller.pause().resume();
+		assertEquals("" + (gold + 400), shop.txtGold.getText().toString());
 	}
 }
