@@ -71,10 +71,10 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	 */
 	public int getScreenOrientation() {
 		Display getOrient = getWindowManager().getDefaultDisplay();
-		// getOrientation() returns a rotation, not a Configuration value. Rotation 0 equals
-		// ORIENTATION_UNDEFINED (0), so only an unrotated display falls back to the configuration;
-		// any other rotation is returned unchanged.
-		int orientation = getOrient.getOrientation();
+		// getOrientation() returns a rotation, not a Configuration value: a display turned by 90 or
+		// 270 degrees is landscape, and an unrotated or upside-down one falls back to the
+		// configuration.
+		int orientation = getOrient.getOrientation() % 2 == 1 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_UNDEFINED;
 		// 在某些平板下，横竖屏状态，此值都是0也就是默认值，所以还不能用。
 		// Sometimes you may get undefined orientation Value is 0
 		// which corresponds to what is normally portrait orientation
@@ -227,8 +227,8 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 
 	@Override
 	public void onGameCreated() {
-		// Accelerometer events arrive for the whole game; onSensorChanged decides whether a scene
-		// gets them.
+		// Accelerometer events arrive while the game runs (onPauseGame stops them and
+		// onResumeGame starts them again); onSensorChanged decides whether a scene gets them.
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		mSensorManager.registerListener(this, mSensor,
@@ -263,9 +263,16 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	@Override
 	public synchronized void onPauseGame() {
 		super.onPauseGame();
+		if (mSensorManager != null) {
+			mSensorManager.unregisterListener(this);
+		}
 	}
 	@Override
 	public synchronized void onResumeGame() {
+		// At the first resume onGameCreated registers it.
+		if (mSensorManager != null) {
+			mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_GAME);
+		}
 		super.onResumeGame();
 		// Stays null until a scene registers one. On resume the network is checked again before
 		// coins are refreshed.

@@ -139,7 +139,9 @@ public class DataBaseConfig {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			db.execSQL("Drop table if exists "+DATABASE_AppConfig_TABLENAME);
-			db.execSQL("Drop table if exists "+DATABASE_ModeInfo_CREATE);
+			db.execSQL("Drop table if exists "+DATABASE_ModeInfo_TABLENAME);
+			db.execSQL("Drop table if exists "+DATABASE_SkillInfo_TABLENAME);
+			db.execSQL("Drop table if exists "+DATABASE_Achievement_TABLENAME);
 			onCreate(db);
 		}
 

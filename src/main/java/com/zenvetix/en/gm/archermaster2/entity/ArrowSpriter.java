@@ -174,12 +174,12 @@ public class ArrowSpriter extends Entity {
 		}
 	}
 	/**
-	 * Resets the speed and shows the centre arrow from frame 0. mCurrentEnumRunway is left
-	 * unchanged here.
+	 * Resets the speed and shows the centre arrow from frame 0, on the centre runway.
 	 */
 	public void initValues(float x,float y){
 		//箭
 		mCurrentArrowTimes=SPRITE_ANIMATE_TIMES;
+		mCurrentEnumRunway=EnumRunway.RunwayCenter;
 		setPosition(x, y);
 		
 		mArrowLeft.setVisible(false);
@@ -621,6 +621,9 @@ public class ArrowSpriter extends Entity {
 		
 		return as;
 	}
+	/** The end timer of the last speed skill played. */
+	private TimerHandler mSpeedSkillEnd;
+
 	//加速
 	public void playAcceleration(float delayTimes){
 		AnimatedSprite mAnimatedSprite=getCurrenEnumSkillSprite(EnumSkill.Acceleration);
@@ -635,12 +638,14 @@ public class ArrowSpriter extends Entity {
 		setAnimateTimes(mCurrentArrowTimes);
 				
 		//结束回调
-		mSceneBase.getScene().registerUpdateHandler(new TimerHandler(delayTimes, new ITimerCallback() {
+		mSceneBase.getScene().registerUpdateHandler(mSpeedSkillEnd = new TimerHandler(delayTimes, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-					
-				stopAcceleration();
+				// A later speed skill has its own end.
+				if (pTimerHandler == mSpeedSkillEnd) {
+					stopAcceleration();
+				}
 			}
 		}));	
 	}
@@ -668,12 +673,13 @@ public class ArrowSpriter extends Entity {
 		setAnimateTimes(mCurrentArrowTimes);
 		
 		//结束回调
-		mSceneBase.getScene().registerUpdateHandler(new TimerHandler(delayTimes, new ITimerCallback() {
+		mSceneBase.getScene().registerUpdateHandler(mSpeedSkillEnd = new TimerHandler(delayTimes, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-					
-				stopDeceleration();
+				if (pTimerHandler == mSpeedSkillEnd) {
+					stopDeceleration();
+				}
 			}
 		}));	
 	}

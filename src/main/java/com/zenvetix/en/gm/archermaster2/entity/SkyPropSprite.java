@@ -310,7 +310,10 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
             boomSprite.setScale(1);
             boomSprite.animate(100);
 
-            float y = boomSprite.getY();
+            // The loops of an earlier flight go first, and the bob starts from the bomb's own y.
+            boomSprite.clearEntityModifiers();
+            boomTop.clearEntityModifiers();
+            float y = skyPropY;
             boomSprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
                     new MoveYModifier(0.3f, y, 10f + y), new MoveYModifier(0.3f, 10 + y, y))));
             boomTop.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
@@ -535,6 +538,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                 case HitGold:
                 case Gold:
                 {
+                    isMove = false;
                     MoveModifier mHideMoveModifier = new MoveModifier(
                             0.3f, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
                     registerEntityModifier(mHideMoveModifier);
@@ -728,7 +732,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 			if (isHit) {
                 // A Circle hit keeps the prop moving and grows the inner sprite to scale 2.
                 ScaleModifier mHideScaleModifier = new ScaleModifier(
-                        0.3f,getScaleX(),2);
+                        0.3f,skyPropSprite.getScaleX(),2);
                 skyPropSprite.registerEntityModifier(mHideScaleModifier);
                 setVibrate();
 			}

@@ -33,9 +33,8 @@ public class NetScoreRule {
 		
 		String xml = getScorePageData(NetRule.GetServicePath(), npage,
 				PAGE_SIZE, mode);
-		// A failed request leaves xml null, so split throws NullPointerException out of this
-		// method.
-		rows = xml.split(";");
+		// A failed request leaves xml null, and then there are no rows: null, as getMyRank gives.
+		rows = xml == null ? null : xml.split(";");
 		return rows;
 	}
 

@@ -373,6 +373,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			if (isStopSkill) {
 				break;
 			}
+			mAccelerationEnd = null;
 			mArcherSpriter.stopAcceleration();
 			mAccelerationBg.getEntity().setVisible(false);
 			mAccelerationBg.getEntity().stopAnimation();
@@ -390,6 +391,8 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			}
 			mArcherSpriter.stopDeceleration();
 			mDecelerationBg.getEntity().setVisible(false);
+			// Its fade, whose end would finish the deceleration again, goes with it.
+			mDecelerationBg.getEntity().clearEntityModifiers();
 
 			mSpeed = markSpeed;
 			isRunKill = false;
@@ -465,6 +468,9 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		}
 	};
 
+	/** The end timer of the running acceleration; null once it is stopped. */
+	private TimerHandler mAccelerationEnd;
+
 	private void runSKill(EnumProp mEnumProp) {
 		// Only props whose pool ID is above 1000 start a skill. Any other prop is ignored.
 		if (mEnumProp.getPoolID() <= 1000) {
@@ -492,13 +498,14 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			mSpeed *= Float.parseFloat(data2[0]);
 			mAccelerationBg.getEntity().setVisible(true);
 			mArcherSpriter.playAcceleration(mSKILL_PLAY_TIMES);
-			getScene().registerUpdateHandler(new TimerHandler(mSKILL_PLAY_TIMES, new ITimerCallback() {
+			getScene().registerUpdateHandler(mAccelerationEnd = new TimerHandler(mSKILL_PLAY_TIMES, new ITimerCallback() {
 
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
-					// Once stopSkill() has latched isStopSkill, the pending end timer must not
-					// restore speed or re-enable skills.
-					if (isStopSkill) {
+					// Once stopSkill() has latched isStopSkill, or stopSkill(EnumSkill) has ended
+					// this acceleration, the pending end timer must not restore speed or re-enable
+					// skills.
+					if (isStopSkill || pTimerHandler != mAccelerationEnd) {
 						return;
 					}
 					mAccelerationBg.getEntity().setVisible(false);
@@ -1179,7 +1186,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 					mPoolRule.recyclePoolItem(EnumProp.AddScore.getPoolID(), txt_addScore);
 				}
 			});
-			txt_addScore.registerEntityModifier(new SequenceEntityModifier(mDelay, mDelayModifier, mMoveModifier));
+			txt_addScore.registerEntityModifier(new SequenceEntityModifier(mDelay, new DelayModifier(0.1f), mMoveModifier));
 		}
 	}
 

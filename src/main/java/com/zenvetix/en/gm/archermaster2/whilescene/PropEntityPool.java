@@ -68,7 +68,7 @@ public class PropEntityPool extends DrawablePoolHandlerBase{
 						entity = mGrassSprite2 ;
 						break ;
 					case Grass3:
-						TextureRegion mTextureRegion3 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass2");
+						TextureRegion mTextureRegion3 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass3");
 						PropSprite mGrassSprite3 = new PropSprite(443,225, mTextureRegion3);
 						entity = mGrassSprite3 ;
 						break ;
@@ -115,7 +115,7 @@ public class PropEntityPool extends DrawablePoolHandlerBase{
 						entity = mHitGrass2 ;
 						break ;
 					case HitGrass3:
-						TextureRegion hitGrass3 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitGrass2");
+						TextureRegion hitGrass3 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitGrass3");
 						PropSprite mHitGrass3 = new PropSprite(120, 50,hitGrass3);
 						entity = mHitGrass3 ;
 						break ;

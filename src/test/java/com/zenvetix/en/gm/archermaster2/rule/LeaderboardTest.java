@@ -48,6 +48,7 @@ public class LeaderboardTest extends GameTestCase {
 
 			server.stop();
 			assertNull(NetScoreRule.getMyRank(1500, 1, "Robin Hood", 3, MODE));
+			assertNull(NetScoreRule.getHighScore(1, MODE));
 		} finally {
 			GameConfig.Game_PhoneGuid = phone;
 			server.stop();

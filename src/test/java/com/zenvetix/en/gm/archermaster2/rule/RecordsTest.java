@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenvetix.en.gm.archermaster2.GameTestCase;
+import com.zenvetix.en.gm.archermaster2.config.DataBaseConfig;
 import com.zenvetix.en.gm.archermaster2.config.GameConfig;
 import com.zenvetix.en.gm.archermaster2.entity.AchievementInfo;
 import com.zenvetix.en.gm.archermaster2.entity.ModeInfo;
@@ -50,5 +51,24 @@ public class RecordsTest extends GameTestCase {
 		}
 		assertEquals(13, achievements.getNoStartAchievements("w").size());
 		assertTrue(achievements.getNoStartAchievements("w").stream().noneMatch(info -> info.getId() == 5));
+	}
+
+	@Test
+	public void anUpgradeRecreatesEveryTableAndSeedsItAgain() {
+		launch();
+		ModeInfoRule modes = new ModeInfoRule(activity);
+		modes.saveScore(MODE, 300);
+		new AchievementInfoRule(activity).startAchievement(5);
+		new DataBaseConfig() {
+			{
+				mCtx = activity;
+				Open();
+				dbHelper.onUpgrade(db, DATABASE_VERSION, DATABASE_VERSION + 1);
+				Close();
+			}
+		};
+		assertEquals(0, modes.getBestScore());
+		assertEquals(14, new AchievementInfoRule(activity).getNoStartAchievements("w").size());
+		assertEquals(7, new AppConfigRule(activity).getSkillConfigs().size());
 	}
 }

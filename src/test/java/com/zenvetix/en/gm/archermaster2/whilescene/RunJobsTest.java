@@ -18,6 +18,7 @@ import com.zenvetix.en.gm.archermaster2.ArcherMasterActivity;
 import com.zenvetix.en.gm.archermaster2.config.GameConfig;
 import com.zenvetix.en.gm.archermaster2.entity.IGameEnum.EnumProp;
 import com.zenvetix.en.gm.archermaster2.entity.IGameEnum.EnumSkill;
+import com.zenvetix.en.gm.archermaster2.entity.SkyPropSprite;
 import com.zenvetix.en.gm.archermaster2.rule.AchievementInfoRule;
 import com.zenvetix.en.gm.archermaster2.rule.AppConfigRule;
 import com.zenvetix.en.gm.archermaster2.rule.ModeInfoRule;
@@ -70,6 +71,11 @@ public class RunJobsTest extends RunTestCase {
 		advance(1f);
 		assertEquals(426f, run.mArcherSpriter.getX(), 0.001f);
 		assertTrue(run.mArcherSpriter.getmArrowRight().isVisible());
+		// The accelerometer is let go while the app is paused, and taken again on its return.
+		controller.pause();
+		assertFalse(shadowOf(sensors).hasListener(activity));
+		controller.resume();
+		assertTrue(shadowOf(sensors).hasListener(activity));
 	}
 
 	@Test
@@ -121,10 +127,12 @@ public class RunJobsTest extends RunTestCase {
 		advance(2.6f);
 		assertEquals(EnumSkill.Magnet, run.mSkillType);
 		int gold = run.mSumGold;
-		// The magnet pulls in a coin from another lane.
-		attach(EnumProp.Gold, 3, 40);
+		// The magnet pulls in a coin from another lane: it flies to the arrow and shrinks away.
+		SkyPropSprite coin = attach(EnumProp.Gold, 3, 40);
 		advance(1.5f);
 		assertEquals(gold + 1, run.mSumGold);
+		assertEquals(0f, coin.getScaleX(), 0f);
+		assertEquals(run.mArcherSpriter.getX(), coin.getX(), 0.001f);
 	}
 
 	@Test
