@@ -263,9 +263,8 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	@Override
 	public synchronized void onPauseGame() {
 		super.onPauseGame();
-		if (mSensorManager != null) {
-			mSensorManager.unregisterListener(this);
-		}
+		// A pause always follows a resume, so onGameCreated has set mSensorManager.
+		mSensorManager.unregisterListener(this);
 	}
 	@Override
 	public synchronized void onResumeGame() {
