@@ -40,7 +40,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 	 * -60 centres the 120-wide sprite on the entity's x. The y of -266.5 lifts it above the
 	 * shadow, which sits at the origin.
 	 */
-	float skyPorpX = -spriteWidth / 2;
+	float skyPropX = -spriteWidth / 2;
 	float skyPropY = -266.5f;
 
 	Sprite skyPropSpriteShadow;
@@ -87,7 +87,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 						mCircleShadow, WSWAndEngineActivity.getInstance()
 								.getVertexBufferObjectManager());
 
-				skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth,
+				skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth,
 						spriteWidth, mGoldPic, WSWAndEngineActivity
 								.getInstance().getVertexBufferObjectManager());
 				skyPropSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -97,7 +97,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 			}
 			break;
 		case HitGold:
-			skyPorpX = -spriteWidth / 2;
+			skyPropX = -spriteWidth / 2;
 			skyPropY = -266.5f;
 			if (getChildCount() == 0) {
 				TextureRegion mGoldPic = WSWAndEngineActivity.getResourceManager()
@@ -105,7 +105,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 				TextureRegion mCircleShadow = WSWAndEngineActivity.getResourceManager()
 						.getTextureRegion(this.mSceneBase, "goldpicbg");
 
-				skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth,
+				skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth,
 						spriteWidth, mGoldPic, WSWAndEngineActivity
 								.getInstance().getVertexBufferObjectManager());
 
@@ -121,7 +121,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
         case Shield:
             if (getChildCount() == 0) {
 
-                boomSprite = EntityUtil.createAnimatedSprite(this.mSceneBase, skyPorpX, skyPropY, "boom");
+                boomSprite = EntityUtil.createAnimatedSprite(this.mSceneBase, skyPropX, skyPropY, "boom");
                 boomTop = EntityUtil.createSprite(this.mSceneBase, boomSprite.getX() + 75, boomSprite.getY()-12, "boomTop");
 
                 float centerx = boomSprite.getX() + boomSprite.getWidth() / 2;
@@ -167,7 +167,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 						mCircleShadow, WSWAndEngineActivity.getInstance()
 								.getVertexBufferObjectManager());
 
-				skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth,
+				skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth,
 						spriteWidth, mGoldPic, WSWAndEngineActivity
 								.getInstance().getVertexBufferObjectManager());
 				skyPropSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -179,7 +179,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 		case Boom:
 			if (getChildCount() == 0) {
 
-                boomSprite = EntityUtil.createAnimatedSprite(this.mSceneBase, skyPorpX, skyPropY, "boom");
+                boomSprite = EntityUtil.createAnimatedSprite(this.mSceneBase, skyPropX, skyPropY, "boom");
                 boomTop = EntityUtil.createSprite(this.mSceneBase, boomSprite.getX() + 75, boomSprite.getY()-12, "boomTop");
                 boomRed = EntityUtil.createSprite(this.mSceneBase, boomSprite.getX() - 241, boomSprite.getY()-270, "boomRed");
                 boomlight = EntityUtil.createSprite(this.mSceneBase, boomSprite.getX() - 100, boomSprite.getY() -86, "boomlight");
@@ -221,7 +221,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 
 				// The wood board is 227x282 and shifted 34 left and 14 up from the standard box.
 				// Its hit range in isCollisionDetection is widened by 34 on each side to match.
-				skyPropSprite = new Sprite(skyPorpX - 34, skyPropY - 14, 227,
+				skyPropSprite = new Sprite(skyPropX - 34, skyPropY - 14, 227,
 						282, mGoldPic, WSWAndEngineActivity.getInstance()
 								.getVertexBufferObjectManager());
 				// The four overlays must keep this attach order. initValues and updateMove pick
@@ -263,7 +263,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                         mCircleShadow, WSWAndEngineActivity.getInstance()
                         .getVertexBufferObjectManager());
 
-                skyPropSprite = new Sprite(skyPorpX, skyPropY, spriteWidth,
+                skyPropSprite = new Sprite(skyPropX, skyPropY, spriteWidth,
                         spriteWidth, mGoldPic, WSWAndEngineActivity
                         .getInstance().getVertexBufferObjectManager());
                 skyPropSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -509,8 +509,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 
 	/**
 	 * Each prop is tested once per flight. isVolidate is set as soon as an arrow reaches the y
-	 * band, even if the x test then misses. The names objectY and objectXStart are swapped:
-	 * objectY holds an x value, and the band is in y.
+	 * band, even if the x test then misses.
 	 */
 	@Override
 	public boolean isCollisionDetection(ArrowSpriter mArrowSpriter) {
@@ -518,12 +517,12 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 		if (isVolidate) {
 			return isHit;
 		}
-		float objectY = skyPropSprite.getX();
+		float objectX = skyPropSprite.getX();
 		// For a standard sprite the band runs from getY() - 266.5 + 35 = getY() - 231.5 to getY()
 		// - 181.5.
-		float objectXStart = getY() + skyPropSprite.getY()+ (spriteWidth - VOLIDATE_Y_RANGE)/2;
-		float objectXEnd = objectXStart + VOLIDATE_Y_RANGE;
-		if (mArrowSpriter.getY() > objectXEnd || mArrowSpriter.getY() < objectXStart) {
+		float objectYStart = getY() + skyPropSprite.getY()+ (spriteWidth - VOLIDATE_Y_RANGE)/2;
+		float objectYEnd = objectYStart + VOLIDATE_Y_RANGE;
+		if (mArrowSpriter.getY() > objectYEnd || mArrowSpriter.getY() < objectYStart) {
 			isHit = false;
 			return isHit;
         } else {
@@ -557,10 +556,10 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
             // BigGold vibrates and then falls through to the Gold test.
             setVibrate();
 		case Gold:
-			// objectY is reused as a negative half-width. -74 accepts arrow x within getX() ± 74.
-			objectY = -74;
-			if (mArrowSpriter.getX() >= getX() + objectY
-					&& mArrowSpriter.getX() <= getX() - objectY) {
+			// objectX is reused as a negative half-width. -74 accepts arrow x within getX() ± 74.
+			objectX = -74;
+			if (mArrowSpriter.getX() >= getX() + objectX
+					&& mArrowSpriter.getX() <= getX() - objectX) {
 				isHit = true;
 			}
 
@@ -569,8 +568,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 				ArrowSpriterBase otherArrowSprite = mArrowSpriter
 						.getOtherArrowSprite();
 				// The second arrow's x is added to the first, so it is treated as relative to it.
-				if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectY
-						&& mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectY) {
+				if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectX
+						&& mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectX) {
 					isHit = true;
 				}
 			}
@@ -590,9 +589,9 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 			}
 			break;
 		case HitGold:
-            objectY = -75;
-            if (mArrowSpriter.getX() >= getX() + objectY
-                    && mArrowSpriter.getX() <= getX() - objectY) {
+            objectX = -75;
+            if (mArrowSpriter.getX() >= getX() + objectX
+                    && mArrowSpriter.getX() <= getX() - objectX) {
                 isHit = true;
             }
 
@@ -600,8 +599,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                     && mArrowSpriter.getOtherArrowSprite() != null) {
                 ArrowSpriterBase otherArrowSprite = mArrowSpriter
                         .getOtherArrowSprite();
-                if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectY
-                        && mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectY) {
+                if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectX
+                        && mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectX) {
                     isHit = true;
                 }
             }
@@ -621,7 +620,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
         case Shield:
             // Shield tests by runWay: 1 accepts arrow x <= getX() + 120, 2 accepts x within getX()
             // ± 45, and 3 accepts x >= getX().
-            objectY = -45;
+            objectX = -45;
             if (runWay == 1) {
                 if (mArrowSpriter.getX() <= getX() + spriteWidth) {
                     isHit = true;
@@ -650,7 +649,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                     }
                 }
             } else if (runWay == 2) {
-                if (mArrowSpriter.getX() >= getX() + objectY && mArrowSpriter.getX() <= getX() - objectY) {
+                if (mArrowSpriter.getX() >= getX() + objectX && mArrowSpriter.getX() <= getX() - objectX) {
                     isHit = true;
                 }
                 if (isHit) {
@@ -661,8 +660,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                 }
                 if (!isHit && mArrowSpriter.getOtherArrowSprite() != null) {
                     ArrowSpriterBase otherArrowSprite = mArrowSpriter.getOtherArrowSprite();
-                    if (mArrowSpriter.getX() + otherArrowSprite.getX() >= getX() + objectY
-                            && mArrowSpriter.getX() + otherArrowSprite.getX() <= getX() - objectY) {
+                    if (mArrowSpriter.getX() + otherArrowSprite.getX() >= getX() + objectX
+                            && mArrowSpriter.getX() + otherArrowSprite.getX() <= getX() - objectX) {
                         isHit = true;
                     }
                     if (isHit) {
@@ -710,12 +709,12 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                 setVibrate();
             break;
 
-        // objectY still holds skyPropSprite.getX(), which is -60 here. The first arrow hits within
+        // objectX still holds skyPropSprite.getX(), which is -60 here. The first arrow hits within
         // getX() ± 46. The second arrow's range is getX() - 44 to getX() + 164.
         case Circle:
-			if (mArrowSpriter.getX() >= getX() + (14 + objectY)
+			if (mArrowSpriter.getX() >= getX() + (14 + objectX)
 					&& mArrowSpriter.getX() <= getX()
-							- (14 + objectY)) {
+							- (14 + objectX)) {
 				isHit = true;
 			}
 
@@ -723,8 +722,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 					&& mArrowSpriter.getOtherArrowSprite() != null) {
 				ArrowSpriterBase otherArrowSprite = mArrowSpriter
 						.getOtherArrowSprite();
-				if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectY + 16
-						&& mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectY + 104) {
+				if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectX + 16
+						&& mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectX + 104) {
 					isHit = true;
 				}
 			}
@@ -740,9 +739,9 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 			break;
 		case Wood:
 			// -45 widened by 34 gives a hit range of getX() ± 79.
-			objectY = -45;
-			if (mArrowSpriter.getX() >= getX() - 34 + objectY
-					&& mArrowSpriter.getX() <= getX() - objectY + 34) {
+			objectX = -45;
+			if (mArrowSpriter.getX() >= getX() - 34 + objectX
+					&& mArrowSpriter.getX() <= getX() - objectX + 34) {
 				isHit = true;
 			}
 			if (isHit) {
@@ -753,8 +752,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 			}
 			if (!isHit && mArrowSpriter.getOtherArrowSprite() != null) {
 				ArrowSpriterBase otherArrowSprite = mArrowSpriter.getOtherArrowSprite();
-				if (mArrowSpriter.getX() +otherArrowSprite.getX() >= getX() - 34 + objectY
-						&& mArrowSpriter.getX() + otherArrowSprite.getX() <= getX() - objectY + 34) {
+				if (mArrowSpriter.getX() +otherArrowSprite.getX() >= getX() - 34 + objectX
+						&& mArrowSpriter.getX() + otherArrowSprite.getX() <= getX() - objectX + 34) {
 					isHit = true;
 				}
 				if (isHit) {
@@ -777,9 +776,9 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
         case Skill_Protected:
         case Skill_Twice:
         case Skill_Magnet:
-            objectY = -74;
-            if (mArrowSpriter.getX() >= getX() + objectY
-                    && mArrowSpriter.getX() <= getX() - objectY) {
+            objectX = -74;
+            if (mArrowSpriter.getX() >= getX() + objectX
+                    && mArrowSpriter.getX() <= getX() - objectX) {
                 isHit = true;
             }
 
@@ -787,8 +786,8 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                     && mArrowSpriter.getOtherArrowSprite() != null) {
                 ArrowSpriterBase otherArrowSprite = mArrowSpriter
                         .getOtherArrowSprite();
-                if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectY
-                        && mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectY) {
+                if (mArrowSpriter.getX()+otherArrowSprite.getX() >= getX() + objectX
+                        && mArrowSpriter.getX()+otherArrowSprite.getX() <= getX() - objectX) {
                     isHit = true;
                 }
             }
