@@ -124,7 +124,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 		
 	}
 	// 验证网络连接
-	public static boolean VolidateConnectInternetState() {
+	public static boolean ValidateConnectInternetState() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) WSWAndEngineActivity
 				.getInstance().getSystemService(
 						WSWAndEngineActivity.CONNECTIVITY_SERVICE);
@@ -203,10 +203,10 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 		PushButton.setDefaultClickedSound("button_click");
 		// Runs only on the first config load. A landscape start (2 is ORIENTATION_LANDSCAPE) sets
 		// sensor_Direction to -1, and the flag set below keeps later loads from changing it again.
-		if (GameConfig.isVolidateScreen==false&&getScreenOrientation() == 2) {// 初始化是横屏的
+		if (GameConfig.isValidateScreen==false&&getScreenOrientation() == 2) {// 初始化是横屏的
 			GameConfig.sensor_Direction = -1;
 		}
-		GameConfig.isVolidateScreen=true;
+		GameConfig.isValidateScreen=true;
 		WSWLog.i("屏幕方向：" + GameConfig.sensor_Direction);
 	}
 
@@ -276,7 +276,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 		// Stays null until a scene registers one. On resume the network is checked again before
 		// coins are refreshed.
 		if(mINetWork!=null){
-			mINetWork.volidateNetWork();
+			mINetWork.validateNetWork();
 		}
 		// 每次恢复游戏时获取一次金币
 		getNewCoin();

@@ -23,7 +23,7 @@ public class NetRule {
     /**
      * 验证网络是否可以使用
      */
-    public static boolean VolidateConnectInternetState() {
+    public static boolean ValidateConnectInternetState() {
         // 取得网络连接服务的管理类
         ConnectivityManager connectivity = (ConnectivityManager) WSWAndEngineActivity.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

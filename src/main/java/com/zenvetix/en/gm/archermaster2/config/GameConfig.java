@@ -132,7 +132,7 @@ public class GameConfig {
 	/**
 	 * 是否应该关闭触屏锁屏判断
 	 */
-	public static boolean isVolidateScreen=false;
+	public static boolean isValidateScreen=false;
 	/**
 	 * 数据库的名称
 	 */

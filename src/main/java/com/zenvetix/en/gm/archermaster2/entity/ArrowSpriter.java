@@ -31,7 +31,7 @@ import org.andengine.util.modifier.IModifier;
 public class ArrowSpriter extends Entity {
 	static final int ARROW_WIDTH = 196;
 	
-	static final int SKILL_ANIMATE_TIEMS = 30;//一般技能的播放时间		
+	static final int SKILL_ANIMATE_TIMES = 30;//一般技能的播放时间		
 
 	static final Point mProtectionPoint=new Point(-71,-55);		
 	static final Point mProtectionPointLeft=new Point(-71-13,-55);	
@@ -539,7 +539,7 @@ public class ArrowSpriter extends Entity {
 			mArrowProtection.setPosition(mProtectionPointRight.x,mProtectionPointRight.y);
 			break;
 		}
-		mArrowProtection.animate(SKILL_ANIMATE_TIEMS);
+		mArrowProtection.animate(SKILL_ANIMATE_TIMES);
 		
 		
 		//结束回调
@@ -571,7 +571,7 @@ public class ArrowSpriter extends Entity {
 			mArrowMagnet.setPosition(mProtectionPointRight.x,mProtectionPointRight.y);
 			break;
 		}
-		mArrowMagnet.animate(SKILL_ANIMATE_TIEMS);
+		mArrowMagnet.animate(SKILL_ANIMATE_TIMES);
 		
 
 		//结束回调
@@ -605,7 +605,7 @@ public class ArrowSpriter extends Entity {
 	 * Any skill other than Acceleration gives the deceleration sprite. The result is null when its
 	 * texture region was not found.
 	 */
-	private AnimatedSprite getCurrenEnumSkillSprite(EnumSkill enumSkill){
+	private AnimatedSprite getCurrentEnumSkillSprite(EnumSkill enumSkill){
 		AnimatedSprite as=null;
 		switch (mCurrentEnumRunway) {
 		case RunwayLeft:
@@ -626,10 +626,10 @@ public class ArrowSpriter extends Entity {
 
 	//加速
 	public void playAcceleration(float delayTimes){
-		AnimatedSprite mAnimatedSprite=getCurrenEnumSkillSprite(EnumSkill.Acceleration);
+		AnimatedSprite mAnimatedSprite=getCurrentEnumSkillSprite(EnumSkill.Acceleration);
 		mAnimatedSprite.setVisible(true);//要显示
 
-		mAnimatedSprite.animate(SKILL_ANIMATE_TIEMS);
+		mAnimatedSprite.animate(SKILL_ANIMATE_TIMES);
 		
 		// animate(long) takes the time per frame in milliseconds. Halving it to 10 doubles the
 		// arrow's frame rate, and the value is kept so resume, goOn and runway changes use the
@@ -651,7 +651,7 @@ public class ArrowSpriter extends Entity {
 	}
 	
 	public void stopAcceleration(){
-		AnimatedSprite mSprite=getCurrenEnumSkillSprite(EnumSkill.Acceleration);
+		AnimatedSprite mSprite=getCurrentEnumSkillSprite(EnumSkill.Acceleration);
 		
 		//停止动画，隐藏
 		mSprite.setVisible(false);
@@ -663,9 +663,9 @@ public class ArrowSpriter extends Entity {
 	}
 	//减速	
 	public void playDeceleration(float delayTimes){
-		AnimatedSprite mAnimatedSprite=getCurrenEnumSkillSprite(EnumSkill.Deceleration);
+		AnimatedSprite mAnimatedSprite=getCurrentEnumSkillSprite(EnumSkill.Deceleration);
 		mAnimatedSprite.setVisible(true);//要显示
-		mAnimatedSprite.animate(SKILL_ANIMATE_TIEMS*2);
+		mAnimatedSprite.animate(SKILL_ANIMATE_TIMES*2);
 		
 		// Doubling to 40 ms per frame halves the frame rate. The effect sprite is slowed the same
 		// way, to 60 ms.
@@ -685,7 +685,7 @@ public class ArrowSpriter extends Entity {
 	}
 	
 	public void stopDeceleration(){
-		AnimatedSprite mSprite=getCurrenEnumSkillSprite(EnumSkill.Deceleration);
+		AnimatedSprite mSprite=getCurrentEnumSkillSprite(EnumSkill.Deceleration);
 		mSprite.stopAnimation();
 		mSprite.setVisible(false);
 		mCurrentArrowTimes=SPRITE_ANIMATE_TIMES;
@@ -697,7 +697,7 @@ public class ArrowSpriter extends Entity {
 	 * 把箭移动至新的跑道上。
 	 * @param mEnumRunway
 	 */
-	public void changToRunway(EnumRunway mEnumRunway){
+	public void changeToRunway(EnumRunway mEnumRunway){
 		// Nothing happens when the runway is the same. This also keeps the current sprite from
 		// losing its frame.
 		if(mEnumRunway==mCurrentEnumRunway)
@@ -791,12 +791,12 @@ public class ArrowSpriter extends Entity {
 			switch (mEnumSkill) {
 				case Acceleration:
 					mArrowAccelerationLeft.setCurrentTileIndex(skillFrame);
-					mArrowAccelerationLeft.animate(SKILL_ANIMATE_TIEMS);
+					mArrowAccelerationLeft.animate(SKILL_ANIMATE_TIMES);
 					mArrowAccelerationLeft.setVisible(true);
 					break;
 				case Deceleration:
 					mArrowDecelerationLeft.setCurrentTileIndex(skillFrame);
-					mArrowDecelerationLeft.animate(SKILL_ANIMATE_TIEMS*2);
+					mArrowDecelerationLeft.animate(SKILL_ANIMATE_TIMES*2);
 					mArrowDecelerationLeft.setVisible(true);
 					break;
 				case Protection:
@@ -816,12 +816,12 @@ public class ArrowSpriter extends Entity {
 			switch (mEnumSkill) {
 				case Acceleration:
 					mArrowAcceleration.setCurrentTileIndex(skillFrame);
-					mArrowAcceleration.animate(SKILL_ANIMATE_TIEMS);
+					mArrowAcceleration.animate(SKILL_ANIMATE_TIMES);
 					mArrowAcceleration.setVisible(true);
 					break;
 				case Deceleration:
 					mArrowDeceleration.setCurrentTileIndex(skillFrame);
-					mArrowDeceleration.animate(SKILL_ANIMATE_TIEMS*2);
+					mArrowDeceleration.animate(SKILL_ANIMATE_TIMES*2);
 					mArrowDeceleration.setVisible(true);
 					break;
 				case Protection:
@@ -840,12 +840,12 @@ public class ArrowSpriter extends Entity {
 			switch (mEnumSkill) {
 				case Acceleration:
 					mArrowAccelerationRight.setCurrentTileIndex(skillFrame);
-					mArrowAccelerationRight.animate(SKILL_ANIMATE_TIEMS);
+					mArrowAccelerationRight.animate(SKILL_ANIMATE_TIMES);
 					mArrowAccelerationRight.setVisible(true);
 					break;
 				case Deceleration:
 					mArrowDecelerationRight.setCurrentTileIndex(skillFrame);
-					mArrowDecelerationRight.animate(SKILL_ANIMATE_TIEMS*2);
+					mArrowDecelerationRight.animate(SKILL_ANIMATE_TIMES*2);
 					mArrowDecelerationRight.setVisible(true);
 					break;
 				case Protection:

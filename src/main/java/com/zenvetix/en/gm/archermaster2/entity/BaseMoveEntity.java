@@ -18,7 +18,7 @@ public class BaseMoveEntity extends Entity {
 	protected float runTimes;
 	protected float v0X, v0Y, v0S;
 	protected float mAccelerationX, mAccelerationY, mAccelerationScale;
-	protected boolean isMoveOut, isRunUpdateScale, isVolidate;
+	protected boolean isMoveOut, isRunUpdateScale, isValidate;
 	protected int mCurrentLayer;
 
 	public BaseMoveEntity(float pX, float pY) {
@@ -29,8 +29,8 @@ public class BaseMoveEntity extends Entity {
 		return enumProp;
 	}
 
-	public boolean isVolidate() {
-		return isVolidate;
+	public boolean isValidate() {
+		return isValidate;
 	}
 
 	protected void initAcceleration(PointFloat pBeginPoint, float pBeginScale, float pSeconds) {

@@ -18,7 +18,7 @@ public class BaseMoveSprite extends Sprite {
 	protected float runTimes;
 	protected float v0X, v0Y, v0S;
 	protected float mAccelerationX, mAccelerationY, mAccelerationScale;
-	protected boolean isMoveOut, isRunUpdateScale, isVolidate;
+	protected boolean isMoveOut, isRunUpdateScale, isValidate;
 	protected int mCurrentLayer;
 
 	public BaseMoveSprite(float pWidth, float pHeight, TextureRegion pTextureRegion) {
@@ -29,8 +29,8 @@ public class BaseMoveSprite extends Sprite {
 		return enumProp;
 	}
 
-	public boolean isVolidate() {
-		return isVolidate;
+	public boolean isValidate() {
+		return isValidate;
 	}
 
 	/**

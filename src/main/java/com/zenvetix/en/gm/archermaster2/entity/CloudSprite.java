@@ -125,7 +125,7 @@ public class CloudSprite extends BaseMoveSprite implements
 	}
 
 	@Override
-	public int clearSprte() {
+	public int clearSprite() {
 		// Setting isMoveOut first stops updateMove from recycling this sprite a second time.
 		isMoveOut = true;
 		this.setVisible(false);

@@ -5,6 +5,6 @@ package com.zenvetix.en.gm.archermaster2.entity;
  */
 public interface INetWork {
 	
-	public void volidateNetWork();
+	public void validateNetWork();
 
 }

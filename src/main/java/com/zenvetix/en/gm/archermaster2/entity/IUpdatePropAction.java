@@ -7,13 +7,13 @@ public interface IUpdatePropAction {
 	boolean isCollisionDetection(ArrowSpriter mArrowSpriter);
 	
 	/**
-	 * Both shown implementations return -1 after recycling the sprite.
+	 * Every implementation returns -1 after recycling the sprite.
 	 */
-	int clearSprte();
+	int clearSprite();
 	
 	IGameEnum.EnumProp getEnumProp();
 	
 	float getInitHeight();
 	
-	boolean isVolidate();
+	boolean isValidate();
 }

@@ -145,7 +145,7 @@ public class PropLineSprite extends BaseMoveSprite implements IUpdatePropAction,
 	}
 
 	@Override
-	public int clearSprte() {
+	public int clearSprite() {
 		// Recycles without waiting for the fade. Clearing modifiers stops a pending fade from
 		// finishing and recycling the sprite a second time.
 		setVisible(false);

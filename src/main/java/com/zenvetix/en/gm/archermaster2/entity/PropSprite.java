@@ -139,7 +139,7 @@ public class PropSprite extends BaseMoveSprite implements IUpdatePropAction, IEn
 	}
 
 	@Override
-	public int clearSprte() {
+	public int clearSprite() {
 		// Clearing modifiers stops a pending fade from recycling the sprite again.
 		setIgnoreUpdate(true);
 		setVisible(false);

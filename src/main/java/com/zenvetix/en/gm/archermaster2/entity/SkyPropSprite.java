@@ -29,7 +29,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * A flying prop built once per EnumProp in the constructor, reset by initValues for each reuse,
- * and returned to the scene's pool by hide or clearSprte. Every prop type fills skyPropSprite,
+ * and returned to the scene's pool by hide or clearSprite. Every prop type fills skyPropSprite,
  * which the shared code fades, scales and resets.
  */
 public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
@@ -55,7 +55,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
      * Height of the band in which an arrow can touch the prop. It is centred in the 120-high
      * sprite, from 35 to 85 below the sprite's top.
      */
-    static final int VOLIDATE_Y_RANGE = 50;
+    static final int VALIDATE_Y_RANGE = 50;
 
 	public SkyPropSprite(float pX, float pY, SceneBase tmpSceneBase,
 			EnumProp tmpEnumProp) {
@@ -327,7 +327,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 		v0X = 0;
 		v0Y = 0;
 		v0S = 0;
-		isVolidate = false;
+		isValidate = false;
 		isMoveOut = false;
 		setVisible(true);
 		runTimes = 0;
@@ -508,30 +508,30 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 	boolean isEat;
 
 	/**
-	 * Each prop is tested once per flight. isVolidate is set as soon as an arrow reaches the y
+	 * Each prop is tested once per flight. isValidate is set as soon as an arrow reaches the y
 	 * band, even if the x test then misses.
 	 */
 	@Override
 	public boolean isCollisionDetection(ArrowSpriter mArrowSpriter) {
 		boolean isHit = false;
-		if (isVolidate) {
+		if (isValidate) {
 			return isHit;
 		}
 		float objectX = skyPropSprite.getX();
 		// For a standard sprite the band runs from getY() - 266.5 + 35 = getY() - 231.5 to getY()
 		// - 181.5.
-		float objectYStart = getY() + skyPropSprite.getY()+ (spriteWidth - VOLIDATE_Y_RANGE)/2;
-		float objectYEnd = objectYStart + VOLIDATE_Y_RANGE;
+		float objectYStart = getY() + skyPropSprite.getY()+ (spriteWidth - VALIDATE_Y_RANGE)/2;
+		float objectYEnd = objectYStart + VALIDATE_Y_RANGE;
 		if (mArrowSpriter.getY() > objectYEnd || mArrowSpriter.getY() < objectYStart) {
 			isHit = false;
 			return isHit;
         } else {
-			isVolidate = true;
+			isValidate = true;
 		}
         BaseWhileScene mScene = (BaseWhileScene)mSceneBase;
         // While the Magnet skill runs, gold is pulled to the arrow without an x test. This path
         // returns before isEat is updated.
-        if(mScene.isRunKill && mScene.mSkillType == EnumSkill.Magnet){
+        if(mScene.isRunSkill && mScene.mSkillType == EnumSkill.Magnet){
             switch (enumProp) {
                 case BigGold:
                 case HitGold:
@@ -820,7 +820,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
     }
 
 	@Override
-	public int clearSprte() {
+	public int clearSprite() {
 		setVisible(false);
         setIgnoreUpdate(true);
         clearEntityModifiers();

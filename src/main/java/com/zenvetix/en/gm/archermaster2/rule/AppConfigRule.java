@@ -80,7 +80,7 @@ public class AppConfigRule extends DataBaseConfig {
 	 * @return
 	 */
 public int getGold(){
-	int	alllGold=0;
+	int	allGold=0;
 	try{
 		
 		Open();
@@ -89,7 +89,7 @@ public int getGold(){
 		Cursor cu=db.rawQuery(sql, null);
 		if(cu.moveToFirst()){
 			if(!cu.isAfterLast()){
-				alllGold=cu.getInt(0);
+				allGold=cu.getInt(0);
 				
 			}
 			
@@ -101,21 +101,21 @@ public int getGold(){
 		Close();
 	}
 
-	return alllGold;
+	return allGold;
 }
 	
 	/**
 	 * change app,sound or vibrate state
-	 * @param cloumnName
+	 * @param columnName
 	 */
-	public void changeState(String cloumnName,boolean isValue){
+	public void changeState(String columnName,boolean isValue){
 		try{
 			Open();
 		
 			// isRuned can only be set to 1, whatever isValue is; any other column name goes into
 			// the SQL as given and must exist in AppConfig.
-			if(!cloumnName.equals("isRuned")){
-				String sql="update AppConfig set "+cloumnName+"="+(isValue?1:0)+" where ID=1";
+			if(!columnName.equals("isRuned")){
+				String sql="update AppConfig set "+columnName+"="+(isValue?1:0)+" where ID=1";
 				db.execSQL(sql);
 			}else {
 				String sql="update AppConfig set isRuned=1 where ID=1";

@@ -64,11 +64,11 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 		return new PointFloat(Point_TargetXRange.x+widthM * x,y);
 	}
 	
-	public float getTargetCenterX(Point targetStart,float widhtM){		
+	public float getTargetCenterX(Point targetStart,float widthM){		
 		int mXLen=(int)this.getWidth(mAngle,targetStart.y-Point_Top.y);
 		// Overwrites the shared static range on every call.
 		Point_TargetCenterXRange=new Point(240-mXLen,240+mXLen);
-		return Point_TargetCenterXRange.x+(Point_TargetCenterXRange.y-Point_TargetCenterXRange.x)*widhtM/30f;
+		return Point_TargetCenterXRange.x+(Point_TargetCenterXRange.y-Point_TargetCenterXRange.x)*widthM/30f;
 	}
 	
 	public PointFloat getGrassEndPoint(float widthM){

@@ -26,7 +26,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
  */
 public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimerListener {
 
-	AnimatedSprite mmAnimatedSpriteArrowLightSweep;
+	AnimatedSprite mAnimatedSpriteArrowLightSweep;
 		
 	@Override
 	public void onStart() {
@@ -40,18 +40,18 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 		txt_version.getEntity().setColor(0, 0, 0);
 		txt_version.setText(WSWAndEngineActivity.getInstance().getString(R.string.version));
 		
-		PushButton btnVirbrate = (PushButton) mEntityManager.getEntity("btn_shake");
-		btnVirbrate.setPushed(!GameConfig.isVibrate);
+		PushButton btnVibrate = (PushButton) mEntityManager.getEntity("btn_shake");
+		btnVibrate.setPushed(!GameConfig.isVibrate);
 		
 		
-		mmAnimatedSpriteArrowLightSweep = 
+		mAnimatedSpriteArrowLightSweep = 
 				new AnimatedSprite(0, 0,
 						WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"),
 			            WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-		mmAnimatedSpriteArrowLightSweep.setVisible(false);
+		mAnimatedSpriteArrowLightSweep.setVisible(false);
 		// The sweep sprite is a child of bigArrow so it follows the arrow's position. It stays
 		// hidden until the first tick.
-		mEntityManager.getEntity("bigArrow").getEntity().attachChild(mmAnimatedSpriteArrowLightSweep);
+		mEntityManager.getEntity("bigArrow").getEntity().attachChild(mAnimatedSpriteArrowLightSweep);
 
 		// Fires onTick every 1.5 s. It must be destroyed in onStop or it keeps ticking after the
 		// scene leaves.
@@ -65,15 +65,15 @@ public class IndexScene extends SceneBase implements IntervalTimer.IntervalTimer
 	}
 	
 	private void playArrowLightSweep() {
-		mmAnimatedSpriteArrowLightSweep.setVisible(true);
+		mAnimatedSpriteArrowLightSweep.setVisible(true);
 		// 100 ms per frame, played once.
-		mmAnimatedSpriteArrowLightSweep.animate(100, false);
+		mAnimatedSpriteArrowLightSweep.animate(100, false);
 		// Hides the sweep after 0.7 s, well before the next 1.5 s tick. Each tick registers a
 		// fresh handler.
 		getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
-				mmAnimatedSpriteArrowLightSweep.setVisible(false);
+				mAnimatedSpriteArrowLightSweep.setVisible(false);
 			}
 		}));
 

@@ -54,7 +54,7 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 	Button btn_start;
 	Image bigArrow;
 	AnimatedSprite mAnimatedSpriteArrow;
-	AnimatedSprite mmAnimatedSpriteArrowLightSweep;
+	AnimatedSprite mAnimatedSpriteArrowLightSweep;
 	Entity layerArrow;
 	IntervalTimer timerMain;
 	
@@ -76,12 +76,12 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 		mAnimatedSpriteArrow.setVisible(false);
 		layerArrow.attachChild(mAnimatedSpriteArrow);
 		
-		mmAnimatedSpriteArrowLightSweep = 
+		mAnimatedSpriteArrowLightSweep = 
 				new AnimatedSprite(0, 0,
 						WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowlightsweep"),
 			            WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-		mmAnimatedSpriteArrowLightSweep.setVisible(false);
-		layerArrow.attachChild(mmAnimatedSpriteArrowLightSweep);
+		mAnimatedSpriteArrowLightSweep.setVisible(false);
+		layerArrow.attachChild(mAnimatedSpriteArrowLightSweep);
 		
 		bg = (Image) mEntityManager.getEntity("bg");
 		
@@ -109,12 +109,12 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 	}
 	
 	private void playArrowLightSweep() {
-		mmAnimatedSpriteArrowLightSweep.setVisible(true);
-		mmAnimatedSpriteArrowLightSweep.animate(100, false);
+		mAnimatedSpriteArrowLightSweep.setVisible(true);
+		mAnimatedSpriteArrowLightSweep.animate(100, false);
 		getScene().registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
-				mmAnimatedSpriteArrowLightSweep.setVisible(false);
+				mAnimatedSpriteArrowLightSweep.setVisible(false);
 			}
 		}));
 

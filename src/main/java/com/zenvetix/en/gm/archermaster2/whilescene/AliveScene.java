@@ -52,7 +52,7 @@ public class AliveScene extends SceneBase implements ICheckGold {
 		if (event.equals("OnFreeGold")) {
 			// With no connection the user is sent to network settings. Otherwise the free-gold
 			// offer is opened on the Android UI thread.
-			if (!ArcherMasterActivity.VolidateConnectInternetState()) {
+			if (!ArcherMasterActivity.ValidateConnectInternetState()) {
 				((ArcherMasterActivity) WSWAndEngineActivity.getInstance())
 						.settingNet();
 			} else {

@@ -115,7 +115,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 	protected ArrayList<IUpdatePropAction> lstGrass;
 	protected boolean isPauseRun;
 	protected boolean isAlive;
-	public boolean isRunKill;
+	public boolean isRunSkill;
 	protected boolean isCanUseSkill;
 	protected boolean isStopSkill;
 	protected boolean isRunMusicBg;
@@ -199,7 +199,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		bgs.add((Image) getEntityManager().getEntity(modes[3].toString() + "Bg"));
 		isRunMusicBg = false;
 		isRun = false;
-		isRunKill = false;
+		isRunSkill = false;
 		mPoolRule = new PoolRule(this);
 		loadMenuText();
 		mSumGold = 0;
@@ -259,7 +259,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 				mEnumRunway = EnumRunway.RunwayRight;
 			}
 
-			mArcherSpriter.changToRunway(mEnumRunway);
+			mArcherSpriter.changeToRunway(mEnumRunway);
 
 		}
 	}
@@ -271,7 +271,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 	 * 
 	 * @param secondsElapsed
 	 */
-	protected void updateMoveAndVolidate(float secondsElapsed) {
+	protected void updateMoveAndValidate(float secondsElapsed) {
 		boolean isCollisionOld;
 		boolean isCollision;
 		SkyPropSprite boom;
@@ -294,12 +294,12 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 				}
 				break;
 			case Shield:
-				isCollisionOld = lstGrass.get(i).isVolidate();
+				isCollisionOld = lstGrass.get(i).isValidate();
 				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
-				// Shield, Circle and Wood only react on the frame where isVolidate turns from
+				// Shield, Circle and Wood only react on the frame where isValidate turns from
 				// false to true, so each prop acts at most once. Gold props have no such edge
 				// check.
-				if (!isCollisionOld && lstGrass.get(i).isVolidate()) {
+				if (!isCollisionOld && lstGrass.get(i).isValidate()) {
 					if (isCollision) {
 						sum_EatBoom++;
 						unLockAchievement(EnumUnLockType.Boom);
@@ -317,18 +317,18 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 				break;
 			case Circle:
-				isCollisionOld = lstGrass.get(i).isVolidate();
+				isCollisionOld = lstGrass.get(i).isValidate();
 				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
-				if (!isCollisionOld && lstGrass.get(i).isVolidate()) {
+				if (!isCollisionOld && lstGrass.get(i).isValidate()) {
 					if (isCollision) {
 						eatSkyProp(lstGrass.get(i));
 					}
 				}
 				break;
 			case Wood:
-				isCollisionOld = lstGrass.get(i).isVolidate();
+				isCollisionOld = lstGrass.get(i).isValidate();
 				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
-				if (!isCollisionOld && lstGrass.get(i).isVolidate() && isCollision) {
+				if (!isCollisionOld && lstGrass.get(i).isValidate() && isCollision) {
 
 					// 碰到障碍物,游戏结束
 					sum_EatWood++;
@@ -352,7 +352,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			case Skill_Magnet: // 磁铁
 				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
 				if (isCollision) {
-					runSKill(lstGrass.get(i).getEnumProp());
+					runSkill(lstGrass.get(i).getEnumProp());
 				}
 				break;
 			default:
@@ -378,7 +378,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			mAccelerationBg.getEntity().setVisible(false);
 			mAccelerationBg.getEntity().stopAnimation();
 			mSpeed = markSpeed;
-			isRunKill = false;
+			isRunSkill = false;
 			mSkillTimes = 0;
 			isCanUseSkill = true;
 			initSkill();
@@ -395,7 +395,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			mDecelerationBg.getEntity().clearEntityModifiers();
 
 			mSpeed = markSpeed;
-			isRunKill = false;
+			isRunSkill = false;
 			mSkillTimes = 0;
 			isCanUseSkill = true;
 			initSkill();
@@ -403,7 +403,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			break;
 		case Protection:
 			mArcherSpriter.stopProtection();
-			isRunKill = false;
+			isRunSkill = false;
 			isCanUseSkill = true;
 			initSkill();
 
@@ -417,14 +417,14 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			TimeManager.resume();
 			isRun = true;
 			mArcherSpriter.resume();
-			isRunKill = false;
+			isRunSkill = false;
 			isCanUseSkill = true;
 			initSkill();
 
 			break;
 		case Magnet:
 			mArcherSpriter.stopArrowMagnet();
-			isRunKill = false;
+			isRunSkill = false;
 			isCanUseSkill = true;
 			initSkill();
 
@@ -462,7 +462,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			TimeManager.resume();
 			isRun = true;
 			mArcherSpriter.resume();
-			isRunKill = false;
+			isRunSkill = false;
 			isCanUseSkill = true;
 			initSkill();
 		}
@@ -471,7 +471,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 	/** The end timer of the running acceleration; null once it is stopped. */
 	private TimerHandler mAccelerationEnd;
 
-	private void runSKill(EnumProp mEnumProp) {
+	private void runSkill(EnumProp mEnumProp) {
 		// Only props whose pool ID is above 1000 start a skill. Any other prop is ignored.
 		if (mEnumProp.getPoolID() <= 1000) {
 			return;
@@ -489,7 +489,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			String[] data2 = EnumSkill.Acceleration.getLVData(hsDatas.get(EnumSkill.Acceleration)).split(",");
 			final float mSKILL_PLAY_TIMES = Integer.parseInt(data2[1]);
 			SoundManager.play("acceleration_click");
-			isRunKill = true;
+			isRunSkill = true;
 			mSkillType = EnumSkill.Acceleration;
 			sumSeconds = 0;
 			mSkillTimes = 0;
@@ -511,7 +511,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 					mAccelerationBg.getEntity().setVisible(false);
 					mAccelerationBg.getEntity().stopAnimation();
 					mSpeed = markSpeed;
-					isRunKill = false;
+					isRunSkill = false;
 					mSkillTimes = 0;
 					isCanUseSkill = true;
 					initSkill();
@@ -525,7 +525,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 		case Skill_Deceleration:
 			SoundManager.play("deceleration_click");
-			isRunKill = true;
+			isRunSkill = true;
 			mSkillType = EnumSkill.Deceleration;
 			sumSeconds = 0;
 			mSkillTimes = 0;
@@ -554,7 +554,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 					mDecelerationBg.getEntity().setVisible(false);
 
 					mSpeed = markSpeed;
-					isRunKill = false;
+					isRunSkill = false;
 					mSkillTimes = 0;
 					isCanUseSkill = true;
 					initSkill();
@@ -571,7 +571,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			// Protection, Twice and Magnet level data is a single whole number of seconds.
 			final float mPROTECTION_PLAY_TIMES = Integer.parseInt(EnumSkill.Protection.getLVData(hsDatas.get(EnumSkill.Protection)));
 			SoundManager.play("protection_click");
-			isRunKill = true;
+			isRunSkill = true;
 			mSkillType = EnumSkill.Protection;
 			sumSeconds = 0;
 			mArcherSpriter.playProtection(mPROTECTION_PLAY_TIMES);
@@ -579,7 +579,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
-					isRunKill = false;
+					isRunSkill = false;
 					isCanUseSkill = true;
 					initSkill();
 				}
@@ -625,8 +625,8 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 			// Twice leaves skills usable. It only marks a skill as running if none was marked
 			// already.
-			if (!isRunKill) {
-				isRunKill = true;
+			if (!isRunSkill) {
+				isRunSkill = true;
 				isCanUseSkill = true;
 				initSkill();
 			}
@@ -635,7 +635,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		case Skill_Magnet:
 			final float mMAGNET_PLAY_TIMES = Integer.parseInt(EnumSkill.Magnet.getLVData(hsDatas.get(EnumSkill.Magnet)));
 			SoundManager.play("protection_click");
-			isRunKill = true;
+			isRunSkill = true;
 			mSkillType = EnumSkill.Magnet;
 			sumSeconds = 0;
 			mArcherSpriter.playMagnet(mMAGNET_PLAY_TIMES);
@@ -644,7 +644,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
-					isRunKill = false;
+					isRunSkill = false;
 					isCanUseSkill = true;
 					initSkill();
 				}
@@ -833,7 +833,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		// currentArcherMi.
 		for (int i = 0; propInfoLst.size() > 0;) {
 			PropInfo propInfo = propInfoLst.get(i);
-			float mHeight = propInfo.getDistatnce() - (sumRunMi + currentArcherMi);
+			float mHeight = propInfo.getDistance() - (sumRunMi + currentArcherMi);
 			if (mHeight <= 100) {
 				attachGold(GameConfig.GAME_TIMES, 100, propInfo.getRunNo(), mHeight, propInfo.getType(), 7);
 				propInfoLst.remove(i);
@@ -848,10 +848,10 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 	}
 
-	protected void attachGold(float game_times, float game_heigt, int runwayIndex, float heightM, EnumProp enumProp, int attachIndex) {
+	protected void attachGold(float game_times, float game_height, int runwayIndex, float heightM, EnumProp enumProp, int attachIndex) {
 		PointFloat mGrassBeginPoint = SkyShadowAngleTransformationRule.Instance.getBeginPoint(runwayIndex);
 		PointFloat mGrassEndPoint = SkyShadowAngleTransformationRule.Instance.getEndPoint(runwayIndex);
-		SkyPropSprite mSkySprite = mPoolRule.getSkyPropSprite(enumProp, attachIndex, game_times, game_heigt, mGrassBeginPoint, mGrassEndPoint, heightM);
+		SkyPropSprite mSkySprite = mPoolRule.getSkyPropSprite(enumProp, attachIndex, game_times, game_height, mGrassBeginPoint, mGrassEndPoint, heightM);
 
 		mSkySprite.setRunWay(runwayIndex);
 		lstGrass.add(mSkySprite);
@@ -887,7 +887,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			runSensorEventListener(true);
 			isRunMusicBg = true;
 			isCanUseSkill = true;
-			isRunKill = false;
+			isRunSkill = false;
 			isStopSkill = false;
 			initSkill();
 			isRun = true;
@@ -904,7 +904,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 	}
 
 	private void stopSkill() {
-		if (isRunKill) {
+		if (isRunSkill) {
 			// Runs only while a skill is marked as running. It restores speed for the two speed
 			// skills.
 			switch (mSkillType) {
@@ -1388,7 +1388,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 	/**
 	 * Reviving requires gameOver to have set mDeadSkyPropSprite first. The free protection goes
-	 * through runSKill, so it also counts toward the protection achievement.
+	 * through runSkill, so it also counts toward the protection achievement.
 	 */
 	public void alive() {
 		mDeadSkyPropSprite.hide();
@@ -1397,6 +1397,6 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		runSensorEventListener(true);
 		mArcherSpriter.setVisible(true);
 		mArcherSpriter.resume();
-		runSKill(EnumProp.Skill_Protected);
+		runSkill(EnumProp.Skill_Protected);
 	}
 }

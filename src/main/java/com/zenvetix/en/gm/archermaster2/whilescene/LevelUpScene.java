@@ -72,9 +72,9 @@ public class LevelUpScene extends SceneBase implements ICheckGold {
 		Text txtName;
 		Text txtLV;
 		Button btn;
-		// phY and poins need one entry per element of skills, at least 7 each.
+		// phY and points need one entry per element of skills, at least 7 each.
 		int[] phY = { 113, 249, 386, 522, 658, 794, 930 };
-		Point poins[] = { new Point(68, 125), new Point(59, 270),
+		Point points[] = { new Point(68, 125), new Point(59, 270),
 				new Point(58, 409), new Point(60, 543), new Point(54, 679),
 				new Point(51, 815), new Point(51, 951) };
 		for (int i = 0; i < skills.length; i++) {
@@ -101,7 +101,7 @@ public class LevelUpScene extends SceneBase implements ICheckGold {
 		}
 		// The icons are attached in a second pass so they draw on top of all the bars.
 		for (int i = 0; i < skills.length; i++) {
-			spt = EntityUtil.createSprite(this, poins[i].x, poins[i].y,
+			spt = EntityUtil.createSprite(this, points[i].x, points[i].y,
 					skills[i].toString());
 			mainContent.getEntity().attachChild(spt);
 		}

@@ -4,13 +4,13 @@ import com.zenvetix.andengine.util.RandomUtil;
 import com.zenvetix.en.gm.archermaster2.entity.IGameEnum;
 
 public class PropInfo{
-	private int distatnce ;
+	private int distance ;
 	private int runNo ;
 	private IGameEnum.EnumProp type ;
 	public PropInfo(){}
-	public PropInfo(int distatnce,int runNo,IGameEnum.EnumProp type ){
+	public PropInfo(int distance,int runNo,IGameEnum.EnumProp type ){
 		
-		this.distatnce = distatnce ;
+		this.distance = distance ;
 		this.runNo = runNo ;
 		this.type = type ;
 	}
@@ -18,9 +18,9 @@ public class PropInfo{
 	/**
 	 * Refills a reused instance so PropInfoPool can hand it out again without allocating.
 	 */
-	public void init(int distatnce,int runNo,IGameEnum.EnumProp type ){
+	public void init(int distance,int runNo,IGameEnum.EnumProp type ){
 		
-		this.distatnce = distatnce ;
+		this.distance = distance ;
 		this.runNo = runNo ;
 		this.type = type ;
 	}
@@ -29,8 +29,8 @@ public class PropInfo{
 		return runNo;
 	}
 	
-	public int getDistatnce(){
-		return distatnce ;
+	public int getDistance(){
+		return distance ;
 	}
 	public IGameEnum.EnumProp getType(){
 		return type ;

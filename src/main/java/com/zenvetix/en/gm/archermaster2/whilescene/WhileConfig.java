@@ -92,7 +92,7 @@ public class WhileConfig {
 		return lst;
 	}
 
-	private static ArrayList<PropInfo> getEatPropCongigs(int runSumMi) {
+	private static ArrayList<PropInfo> getEatPropConfigs(int runSumMi) {
 		ArrayList<PropInfo> lstProp = new ArrayList<PropInfo>();
 
 		// Example: runSumMi 3000 gives 4 props per block, each drawn from its own 250-long window.
@@ -116,7 +116,7 @@ public class WhileConfig {
 				// Keeping only draws at least 40 past the last kept one leaves the list ascending,
 				// which the merge in getRandomPropConfigs relies on.
 				if (lstProp.size() == 0
-						|| distance - lstProp.get(lstProp.size() - 1).getDistatnce() >= GAME_ARROW_SPEED) {
+						|| distance - lstProp.get(lstProp.size() - 1).getDistance() >= GAME_ARROW_SPEED) {
 					lstProp.add(PropInfoPool.getPropInfo(runNo, distance, prop));
 					WSWLog.i("---道具位置 (distantce:" + distance + "  porp:" + prop.toString() + ")");
 				}
@@ -150,7 +150,7 @@ public class WhileConfig {
 			default:
 				break;
 		}
-		ArrayList<PropInfo> lstEatProp = getEatPropCongigs(runSumMi);
+		ArrayList<PropInfo> lstEatProp = getEatPropConfigs(runSumMi);
 		ArrayList<PropInfo> lstProp = new ArrayList<PropInfo>();
 		EnumProp prop;
 		int propCount = runSumMi / 1000 * 1 + 2;
@@ -184,8 +184,8 @@ public class WhileConfig {
 				// Gain props whose distance is already passed are drained in order ahead of this
 				// prop. Sharing its lane triggers reSetRunNo.
 				if (lstEatProp.size() > 0) {// 吃到的增益道具放进去
-					if (distance > lstEatProp.get(re).getDistatnce()) {
-						while (lstEatProp.size() > 0 && distance > lstEatProp.get(re).getDistatnce()) {
+					if (distance > lstEatProp.get(re).getDistance()) {
+						while (lstEatProp.size() > 0 && distance > lstEatProp.get(re).getDistance()) {
 							if (runNo == lstEatProp.get(0).getRunNo()) {
 								lstEatProp.get(0).reSetRunNo();
 							}
@@ -233,14 +233,14 @@ public class WhileConfig {
 						maxLength = distance;
 					}
 					if (lstProp.size() > 0) {
-						if (distance > lstProp.get(0).getDistatnce()) {
-							while (lstProp.size() > 0 && distance > lstProp.get(0).getDistatnce()) {
+						if (distance > lstProp.get(0).getDistance()) {
+							while (lstProp.size() > 0 && distance > lstProp.get(0).getDistance()) {
 								if (runNo == lstProp.get(0).getRunNo()) {
 									lstProp.get(0).reSetRunNo();
 								}
 								if (lstProp.size() > 1) {
 									if (lstProp.get(0).getRunNo() == lstProp.get(1).getRunNo()) {
-										int dis = Math.abs(lstProp.get(0).getDistatnce() - lstProp.get(1).getDistatnce());
+										int dis = Math.abs(lstProp.get(0).getDistance() - lstProp.get(1).getDistance());
 										if (dis < GAME_ARROW_SPEED * 1.5f) {
 											// Lanes are 1 to 3, so the product names the pair in
 											// use: 2 is {1,2}, 3 is {1,3}, 6 is {2,3}. The next
@@ -259,7 +259,7 @@ public class WhileConfig {
 										}
 									}
 								}
-								WSWLog.i("自动生成道具位置 (" + lstProp.get(0).getRunNo() + "," + lstProp.get(0).getDistatnce()
+								WSWLog.i("自动生成道具位置 (" + lstProp.get(0).getRunNo() + "," + lstProp.get(0).getDistance()
 										+ ") " + lstProp.get(0).getType());
 								lst.add(lstProp.get(0));
 								lstProp.remove(0);
@@ -277,7 +277,7 @@ public class WhileConfig {
 		// After the first stretch, items within 50 of the stretch start are dropped from the
 		// front.
 		if (runSumMi > 100) {
-			while (lst.size() > 0 && lst.get(0).getDistatnce() - runSumMi <= 50) {
+			while (lst.size() > 0 && lst.get(0).getDistance() - runSumMi <= 50) {
 				lst.remove(re);
 				re--;
 				re++;

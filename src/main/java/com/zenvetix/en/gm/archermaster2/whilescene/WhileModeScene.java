@@ -49,7 +49,7 @@ public class WhileModeScene extends BaseWhileScene {
 			return;
 		}
 		updateMoveArcher(secondsElapsed, mCurrentWindValue);
-		updateMoveAndVolidate(secondsElapsed);
+		updateMoveAndValidate(secondsElapsed);
 		loadMoveObject(false);
 		loadMoveSkyProp();
 		setDistance((int) currentArcherMi);
@@ -78,7 +78,7 @@ public class WhileModeScene extends BaseWhileScene {
 		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 			mGameEnd.getEntity().setVisible(false);
 			for (int i = 0; i < getPoolList().size(); i++) {
-				i += getPoolList().get(i).clearSprte();
+				i += getPoolList().get(i).clearSprite();
 			}
 			modeIndex = (modeIndex + 1) % modes.length;
 			showModeBackground();
@@ -88,7 +88,7 @@ public class WhileModeScene extends BaseWhileScene {
 
 	@Override
 	public void initSkill() {
-		if (!isRunKill) {
+		if (!isRunSkill) {
 			mSkillType = null;
 		}
 	}

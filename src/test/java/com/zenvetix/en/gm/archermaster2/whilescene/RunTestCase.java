@@ -26,7 +26,7 @@ public abstract class RunTestCase extends GameTestCase {
 		run.propInfoLst.clear();
 		for (int i = 0; i < run.lstGrass.size(); i++) {
 			if (run.lstGrass.get(i) instanceof SkyPropSprite) {
-				i += run.lstGrass.get(i).clearSprte();
+				i += run.lstGrass.get(i).clearSprite();
 			}
 		}
 		TimeManager.destroyTimer(run.timerMain);
