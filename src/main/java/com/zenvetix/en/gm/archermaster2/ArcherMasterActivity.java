@@ -70,11 +70,11 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	 * 获取屏幕方向
 	 */
 	public int getScreenOrientation() {
-		Display getOrient = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		// getOrientation() returns a rotation, not a Configuration value: a display turned by 90 or
 		// 270 degrees is landscape, and an unrotated or upside-down one falls back to the
 		// configuration.
-		int orientation = getOrient.getOrientation() % 2 == 1 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_UNDEFINED;
+		int orientation = display.getOrientation() % 2 == 1 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_UNDEFINED;
 		// 在某些平板下，横竖屏状态，此值都是0也就是默认值，所以还不能用。
 		// Sometimes you may get undefined orientation Value is 0
 		// which corresponds to what is normally portrait orientation
@@ -84,10 +84,10 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 			if (orientation == Configuration.ORIENTATION_UNDEFINED) {
 				// if height and widht of screen are equal then
 				// it is square orientation
-				if (getOrient.getWidth() == getOrient.getHeight()) {
+				if (display.getWidth() == display.getHeight()) {
 					orientation = Configuration.ORIENTATION_SQUARE;
 				} else { // if widht is less than height than it is portrait
-					if (getOrient.getWidth() < getOrient.getHeight()) {
+					if (display.getWidth() < display.getHeight()) {
 						orientation = Configuration.ORIENTATION_PORTRAIT;
 					} else { // if it is not any of the above it will defineitly
 								// be landscape

@@ -142,52 +142,52 @@ public class PoolRule {
 	 * items, or a ClassCastException is thrown. As in every getter, it is made visible before it
 	 * is returned, whatever state it was recycled in.
 	 */
-	public PropSprite getPropSprite(EnumProp mEnumProp, int mEnumUpdate,
-			float mGameTime, float mHeigh, PointFloat mBeginPoint,
-			PointFloat mEndPoint, float mSpeedY) {
+	public PropSprite getPropSprite(EnumProp mEnumProp, int mLayerID,
+			float mGameTime, float mSceneHeight, PointFloat mBeginPoint,
+			PointFloat mEndPoint, float mInitHeight) {
 		PropSprite mPropSprite = (PropSprite) mDrawablePool
 				.obtainPoolItem(mEnumProp.getPoolID());
 		mPropSprite.setVisible(true);
-		mPropSprite.initValues(mSceneBase, mEnumUpdate, mGameTime, mHeigh,
-				mEnumProp, mBeginPoint, mEndPoint, mSpeedY);
+		mPropSprite.initValues(mSceneBase, mLayerID, mGameTime, mSceneHeight,
+				mEnumProp, mBeginPoint, mEndPoint, mInitHeight);
 		return mPropSprite;
 	}
 
 	public PropLineSprite getPropLineSprite(EnumProp mEnumProp,
-			int mEnumUpdate, float mGameTime, float mHeigh,
-			PointFloat mBeginPoint, PointFloat mEndPoint, float mSpeedY,
+			int mLayerID, float mGameTime, float mSceneHeight,
+			PointFloat mBeginPoint, PointFloat mEndPoint, float mInitHeight,
 			float mInitAlpha) {
 		PropLineSprite mPropLineSprite = (PropLineSprite) mDrawablePool
 				.obtainPoolItem(mEnumProp.getPoolID());
 		mPropLineSprite.setVisible(true);
-		mPropLineSprite.initValues(mSceneBase, mEnumUpdate, mGameTime, mHeigh,
-				mEnumProp, mBeginPoint, mEndPoint, mSpeedY, mInitAlpha);
+		mPropLineSprite.initValues(mSceneBase, mLayerID, mGameTime, mSceneHeight,
+				mEnumProp, mBeginPoint, mEndPoint, mInitHeight, mInitAlpha);
 		return mPropLineSprite;
 	}
 
-	public CloudSprite getCloudSprite(EnumProp mEnumProp, int mEnumUpdate,
-			float mGameTime, float mHeigh, PointFloat mBeginPoint,
-			PointFloat mEndPoint, float mSpeedY) {
+	public CloudSprite getCloudSprite(EnumProp mEnumProp, int mLayerID,
+			float mGameTime, float mSceneHeight, PointFloat mBeginPoint,
+			PointFloat mEndPoint, float mInitHeight) {
 		CloudSprite mCloudSprite = (CloudSprite) mDrawablePool
 				.obtainPoolItem(mEnumProp.getPoolID());
 		mCloudSprite.setVisible(true);
-		mCloudSprite.initValues(mSceneBase, mEnumUpdate, mGameTime, mHeigh,
-				mEnumProp, mBeginPoint, mEndPoint, mSpeedY);
+		mCloudSprite.initValues(mSceneBase, mLayerID, mGameTime, mSceneHeight,
+				mEnumProp, mBeginPoint, mEndPoint, mInitHeight);
 		return mCloudSprite;
 	}
 
 	/**
 	 * Unlike the other getters, this initValues call gets neither the scene nor the EnumProp.
 	 */
-	public SkyPropSprite getSkyPropSprite(EnumProp mEnumProp, int mEnumUpdate,
-			float mGameTime, float mHeigh, PointFloat mBeginPoint,
-			PointFloat mEndPoint, float mSpeedY) {
-		SkyPropSprite mShieldSprite = (SkyPropSprite) mDrawablePool
+	public SkyPropSprite getSkyPropSprite(EnumProp mEnumProp, int mLayerID,
+			float mGameTime, float mSceneHeight, PointFloat mBeginPoint,
+			PointFloat mEndPoint, float mInitHeight) {
+		SkyPropSprite mSkyPropSprite = (SkyPropSprite) mDrawablePool
 				.obtainPoolItem(mEnumProp.getPoolID());
-		mShieldSprite.setVisible(true);
-		mShieldSprite.initValues(mEnumUpdate, mGameTime, mHeigh, mBeginPoint,
-				mEndPoint, mSpeedY);
-		return mShieldSprite;
+		mSkyPropSprite.setVisible(true);
+		mSkyPropSprite.initValues(mLayerID, mGameTime, mSceneHeight, mBeginPoint,
+				mEndPoint, mInitHeight);
+		return mSkyPropSprite;
 	}
 
 	/**

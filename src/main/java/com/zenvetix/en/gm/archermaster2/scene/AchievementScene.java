@@ -35,13 +35,13 @@ public class AchievementScene extends SceneBase {
 
 		mainContent = mEntityManager.getEntity("mainContent");
 
-		loadModeState();
+		loadAchievements();
 
 		isOut = false;
 
 	}
 
-	private void loadModeState() {
+	private void loadAchievements() {
 
 		AchievementInfoRule mAchievementInfoRule = new AchievementInfoRule(
 				WSWAndEngineActivity.getInstance());
@@ -52,7 +52,7 @@ public class AchievementScene extends SceneBase {
 		int y = 116;
 		for (AchievementInfo info : infos) {
 
-			createMenuButton(x, y, info);
+			createAchievementBar(x, y, info);
 			y = y + 251 - 116;
 		}
 
@@ -62,49 +62,49 @@ public class AchievementScene extends SceneBase {
 
 	}
 
-	private void createMenuButton(float x, float y, AchievementInfo info) {
+	private void createAchievementBar(float x, float y, AchievementInfo info) {
 
-		ImageConfig mModeBtn = new ImageConfig();
-		mModeBtn.setX(x);
-		mModeBtn.setY(y);
-		mModeBtn.setHeight(128f);
-		mModeBtn.setWidth(446f);
+		ImageConfig mBarConfig = new ImageConfig();
+		mBarConfig.setX(x);
+		mBarConfig.setY(y);
+		mBarConfig.setHeight(128f);
+		mBarConfig.setWidth(446f);
 		if (info.isStart()) {
-			mModeBtn.setTextureRegion("bar_unlock");
+			mBarConfig.setTextureRegion("bar_unlock");
 		} else {
-			mModeBtn.setTextureRegion("bar_lock");
+			mBarConfig.setTextureRegion("bar_lock");
 		}
 
-		Image modeBar = (Image) mModeBtn.create(mEntityManager);
+		Image achievementBar = (Image) mBarConfig.create(mEntityManager);
 
 		// 成就名称
-		Text mModeName = new Text(106f, 20f, WSWAndEngineActivity
+		Text mAchievementName = new Text(106f, 20f, WSWAndEngineActivity
 				.getResourceManager().getFont(this, "modeFont"),
 				info.getName(), 500, WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
 
-		mModeName.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
-		mModeName.setAutoWrapWidth(350);
+		mAchievementName.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
+		mAchievementName.setAutoWrapWidth(350);
 
-		modeBar.getEntity().attachChild(mModeName);
+		achievementBar.getEntity().attachChild(mAchievementName);
 
 		// 成就说明
 
-		Text mScore = new Text(106f, 70f, WSWAndEngineActivity
+		Text mRemark = new Text(106f, 70f, WSWAndEngineActivity
 				.getResourceManager().getFont(this, "scoreFont"),
 				info.getRemark(), 180, WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
 
-		mScore.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
-		mScore.setAutoWrapWidth(250);
+		mRemark.setAutoWrap(Text.TextOptions.AutoWrap.WORDS);
+		mRemark.setAutoWrapWidth(250);
 
-		modeBar.getEntity().attachChild(mScore);
+		achievementBar.getEntity().attachChild(mRemark);
 
 		// An AndEngine entity can have only one parent, so the bar is detached before it is
 		// attached to mainContent.
-		modeBar.getEntity().detachSelf();
+		achievementBar.getEntity().detachSelf();
 
-		mainContent.getEntity().attachChild(modeBar.getEntity());
+		mainContent.getEntity().attachChild(achievementBar.getEntity());
 	}
 
 	@Override

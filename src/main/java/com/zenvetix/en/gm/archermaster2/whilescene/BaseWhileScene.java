@@ -112,7 +112,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 	protected int sumRunMi;
 	protected Image mWindArrow;
 	protected TiledTextureRegion mLife;
-	protected ArrayList<IUpdatePropAction> lstGrass;
+	protected ArrayList<IUpdatePropAction> lstProps;
 	protected boolean isPauseRun;
 	protected boolean isAlive;
 	public boolean isRunSkill;
@@ -208,7 +208,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		markSpeed = mSpeed;
 		mCurrentCloudConfigs = GameConfig.gameConfigXMLRule.getModeSceneClouds(getSceneConfig().getName());
 		((IActivityListener) WSWAndEngineActivity.getInstance()).registerISceneListener(this);
-		lstGrass = new ArrayList<IUpdatePropAction>();
+		lstProps = new ArrayList<IUpdatePropAction>();
 		initLife();
 		isCanUseSkill = true;
 		mArrowIndex = 1;
@@ -276,30 +276,30 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		boolean isCollision;
 		SkyPropSprite boom;
 
-		for (int i = 0; i < lstGrass.size(); i++) {
-			lstGrass.get(i).updateMove(mSpeed * secondsElapsed, 1);
-			// updateMove can shrink lstGrass. If index i no longer exists, the rest of this
+		for (int i = 0; i < lstProps.size(); i++) {
+			lstProps.get(i).updateMove(mSpeed * secondsElapsed, 1);
+			// updateMove can shrink lstProps. If index i no longer exists, the rest of this
 			// frame's checks are skipped.
-			if (lstGrass.size() <= i) {
+			if (lstProps.size() <= i) {
 				break;
 			}
-			switch (lstGrass.get(i).getEnumProp()) {
+			switch (lstProps.get(i).getEnumProp()) {
 			case Gold:
 			case HitGold:
 			case BigGold:
-				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
+				isCollision = lstProps.get(i).isCollisionDetection(mArcherSpriter);
 
 				if (isCollision) {
-					eatSkyProp(lstGrass.get(i));
+					eatSkyProp(lstProps.get(i));
 				}
 				break;
 			case Shield:
-				isCollisionOld = lstGrass.get(i).isValidate();
-				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
+				isCollisionOld = lstProps.get(i).isValidate();
+				isCollision = lstProps.get(i).isCollisionDetection(mArcherSpriter);
 				// Shield, Circle and Wood only react on the frame where isValidate turns from
 				// false to true, so each prop acts at most once. Gold props have no such edge
 				// check.
-				if (!isCollisionOld && lstGrass.get(i).isValidate()) {
+				if (!isCollisionOld && lstProps.get(i).isValidate()) {
 					if (isCollision) {
 						sum_EatBoom++;
 						unLockAchievement(EnumUnLockType.Boom);
@@ -310,25 +310,25 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 						TimeManager.pause();
 						isRunSensor = false;
 						runSensorEventListener(false);
-						boom = (SkyPropSprite) lstGrass.get(i);
+						boom = (SkyPropSprite) lstProps.get(i);
 						boom.playBoom();
 					}
 				}
 
 				break;
 			case Circle:
-				isCollisionOld = lstGrass.get(i).isValidate();
-				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
-				if (!isCollisionOld && lstGrass.get(i).isValidate()) {
+				isCollisionOld = lstProps.get(i).isValidate();
+				isCollision = lstProps.get(i).isCollisionDetection(mArcherSpriter);
+				if (!isCollisionOld && lstProps.get(i).isValidate()) {
 					if (isCollision) {
-						eatSkyProp(lstGrass.get(i));
+						eatSkyProp(lstProps.get(i));
 					}
 				}
 				break;
 			case Wood:
-				isCollisionOld = lstGrass.get(i).isValidate();
-				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
-				if (!isCollisionOld && lstGrass.get(i).isValidate() && isCollision) {
+				isCollisionOld = lstProps.get(i).isValidate();
+				isCollision = lstProps.get(i).isCollisionDetection(mArcherSpriter);
+				if (!isCollisionOld && lstProps.get(i).isValidate() && isCollision) {
 
 					// 碰到障碍物,游戏结束
 					sum_EatWood++;
@@ -341,7 +341,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 					runSensorEventListener(false);
 					mArcherSpriter.stopRunway();
 
-					gameOver((SkyPropSprite) lstGrass.get(i));
+					gameOver((SkyPropSprite) lstProps.get(i));
 				}
 				break;
 
@@ -350,9 +350,9 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			case Skill_Protected:
 			case Skill_Twice:
 			case Skill_Magnet: // 磁铁
-				isCollision = lstGrass.get(i).isCollisionDetection(mArcherSpriter);
+				isCollision = lstProps.get(i).isCollisionDetection(mArcherSpriter);
 				if (isCollision) {
-					runSkill(lstGrass.get(i).getEnumProp());
+					runSkill(lstProps.get(i).getEnumProp());
 				}
 				break;
 			default:
@@ -736,26 +736,26 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		// on the top begin and end points.
 		if (grassType != EnumProp.Line) {
 			mGrassSprite = mPoolRule.getPropSprite(grassType, attachIndex, maxTimes, maxHeight, mGrassBeginPoint, mGrassEndPoint, heightM);
-			lstGrass.add(mGrassSprite);
+			lstProps.add(mGrassSprite);
 		} else {
 			mGrassSpriteBottom = mPoolRule.getPropLineSprite(grassType, attachIndex, maxTimes, maxHeight, mGrassBeginPoint, mGrassEndPoint, heightM, 1f);
-			lstGrass.add(mGrassSpriteBottom);
+			lstProps.add(mGrassSpriteBottom);
 
 			mGrassBeginPoint = GrassAngleTransformationRule.Instance.getGrassBeginTopPoint(widthM);
 			mGrassEndPoint = GrassAngleTransformationRule.Instance.getGrassEndTopPoint(widthM);
 			mGrassSpriteTop = mPoolRule.getPropLineSprite(grassType, attachIndex, maxTimes, maxHeight, mGrassBeginPoint, mGrassEndPoint, heightM, 0.5f);
-			lstGrass.add(mGrassSpriteTop);
+			lstProps.add(mGrassSpriteTop);
 		}
 	}
 
 	private void attachClouds(float widthM, float heightM, int attachIndex, float maxTimes, float maxHeight) {
 
-		PointFloat mGrassBeginPoint = GrassAngleTransformationRule.Instance.getCloudBeginPoint(widthM);
-		PointFloat mGrassEndPoint = GrassAngleTransformationRule.Instance.getCloudEndPoint(widthM);
+		PointFloat mCloudBeginPoint = GrassAngleTransformationRule.Instance.getCloudBeginPoint(widthM);
+		PointFloat mCloudEndPoint = GrassAngleTransformationRule.Instance.getCloudEndPoint(widthM);
 
 		// Clouds at a height of 15 or more use CloubRight, lower ones use CloubLeft.
-		CloudSprite mGrassSprite = mPoolRule.getCloudSprite(heightM >= 15 ? EnumProp.CloubRight : EnumProp.CloubLeft, attachIndex, maxTimes, maxHeight, mGrassBeginPoint, mGrassEndPoint, heightM);
-		lstGrass.add(mGrassSprite);
+		CloudSprite mCloudSprite = mPoolRule.getCloudSprite(heightM >= 15 ? EnumProp.CloubRight : EnumProp.CloubLeft, attachIndex, maxTimes, maxHeight, mCloudBeginPoint, mCloudEndPoint, heightM);
+		lstProps.add(mCloudSprite);
 	}
 
 	/**
@@ -767,7 +767,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			return;
 		}
 		ArrayList<IUpdatePropAction> lstMeters = new ArrayList<IUpdatePropAction>();
-		lstMeters.addAll(lstGrass);
+		lstMeters.addAll(lstProps);
 
 		float mHeight;
 		int addIndex = 0;
@@ -812,13 +812,13 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		// Cloud configs are not assumed sorted, so every entry is checked. i-- after a removal
 		// keeps the next entry from being skipped.
 		for (int i = 0; i < mCurrentCloudConfigs.size(); i++) {
-			float[] mGrasses = mCurrentCloudConfigs.get(i);
-			if (mGrasses.length != 2) {
+			float[] mClouds = mCurrentCloudConfigs.get(i);
+			if (mClouds.length != 2) {
 				break;
 			}
-			mHeight = mGrasses[0] - currentArcherMi;
+			mHeight = mClouds[0] - currentArcherMi;
 			if (mHeight <= 100) {
-				attachClouds(mGrasses[1], mHeight, 4, GameConfig.GAME_TIMES, 100);
+				attachClouds(mClouds[1], mHeight, 4, GameConfig.GAME_TIMES, 100);
 				mCurrentCloudConfigs.remove(i);
 				i--;
 			}
@@ -835,7 +835,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			PropInfo propInfo = propInfoLst.get(i);
 			float mHeight = propInfo.getDistance() - (sumRunMi + currentArcherMi);
 			if (mHeight <= 100) {
-				attachGold(GameConfig.GAME_TIMES, 100, propInfo.getRunNo(), mHeight, propInfo.getType(), 7);
+				attachSkyProp(GameConfig.GAME_TIMES, 100, propInfo.getRunNo(), mHeight, propInfo.getType(), 7);
 				propInfoLst.remove(i);
 				// Used entries go back to PropInfoPool after leaving the list.
 				PropInfoPool.removePropInfo(propInfo);
@@ -848,13 +848,13 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 	}
 
-	protected void attachGold(float game_times, float game_height, int runwayIndex, float heightM, EnumProp enumProp, int attachIndex) {
-		PointFloat mGrassBeginPoint = SkyShadowAngleTransformationRule.Instance.getBeginPoint(runwayIndex);
-		PointFloat mGrassEndPoint = SkyShadowAngleTransformationRule.Instance.getEndPoint(runwayIndex);
-		SkyPropSprite mSkySprite = mPoolRule.getSkyPropSprite(enumProp, attachIndex, game_times, game_height, mGrassBeginPoint, mGrassEndPoint, heightM);
+	protected void attachSkyProp(float game_times, float game_height, int runwayIndex, float heightM, EnumProp enumProp, int attachIndex) {
+		PointFloat mBeginPoint = SkyShadowAngleTransformationRule.Instance.getBeginPoint(runwayIndex);
+		PointFloat mEndPoint = SkyShadowAngleTransformationRule.Instance.getEndPoint(runwayIndex);
+		SkyPropSprite mSkySprite = mPoolRule.getSkyPropSprite(enumProp, attachIndex, game_times, game_height, mBeginPoint, mEndPoint, heightM);
 
 		mSkySprite.setRunWay(runwayIndex);
-		lstGrass.add(mSkySprite);
+		lstProps.add(mSkySprite);
 	}
 
 
@@ -1314,7 +1314,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 	@Override
 	public ArrayList<IUpdatePropAction> getPoolList() {
-		return lstGrass;
+		return lstProps;
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class RunRulesTest extends RunTestCase {
 		// A coin in another lane flies past, fades out and goes back to its pool.
 		SkyPropSprite coin = attach(EnumProp.Gold, 1, 100);
 		advance(3f);
-		assertTrue(!run.lstGrass.contains(coin));
+		assertTrue(!run.lstProps.contains(coin));
 		assertSame(coin, attach(EnumProp.Gold, 1, 100));
 
 		// A bomb handed out again bobs by 10 from its own place, as on its first flight.

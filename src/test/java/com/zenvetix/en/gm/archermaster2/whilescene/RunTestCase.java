@@ -7,7 +7,7 @@ import com.zenvetix.en.gm.archermaster2.entity.IGameEnum.EnumProp;
 import com.zenvetix.en.gm.archermaster2.entity.SkyPropSprite;
 
 /**
- * Starts a run from the menu and sets up props on it through the run's own attachGold.
+ * Starts a run from the menu and sets up props on it through the run's own attachSkyProp.
  */
 public abstract class RunTestCase extends GameTestCase {
 	protected WhileModeScene run;
@@ -24,9 +24,9 @@ public abstract class RunTestCase extends GameTestCase {
 	/** No random sky props ahead and no wind, with the arrow in the centre lane. */
 	protected void calmRun() {
 		run.propInfoLst.clear();
-		for (int i = 0; i < run.lstGrass.size(); i++) {
-			if (run.lstGrass.get(i) instanceof SkyPropSprite) {
-				i += run.lstGrass.get(i).clearSprite();
+		for (int i = 0; i < run.lstProps.size(); i++) {
+			if (run.lstProps.get(i) instanceof SkyPropSprite) {
+				i += run.lstProps.get(i).clearSprite();
 			}
 		}
 		TimeManager.destroyTimer(run.timerMain);
@@ -36,7 +36,7 @@ public abstract class RunTestCase extends GameTestCase {
 
 	/** A sky prop in this lane (1 to 3), pMetres ahead of the arrow. */
 	protected SkyPropSprite attach(EnumProp pProp, int pLane, float pMetres) {
-		run.attachGold(GameConfig.GAME_TIMES, 100, pLane, pMetres, pProp, 7);
-		return (SkyPropSprite) run.lstGrass.get(run.lstGrass.size() - 1);
+		run.attachSkyProp(GameConfig.GAME_TIMES, 100, pLane, pMetres, pProp, 7);
+		return (SkyPropSprite) run.lstProps.get(run.lstProps.size() - 1);
 	}
 }

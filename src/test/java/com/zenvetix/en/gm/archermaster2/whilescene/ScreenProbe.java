@@ -10,7 +10,7 @@ import com.zenvetix.en.gm.archermaster2.entity.IGameEnum.EnumSkill;
 public final class ScreenProbe {
 	/** Puts a board 10 m ahead on the middle lane of a running WhileModeScene, as its own props come. */
 	public static void boardAhead(SceneBase pRun) {
-		((WhileModeScene) pRun).attachGold(GameConfig.GAME_TIMES, 100, 2, 10, EnumProp.Wood, 7);
+		((WhileModeScene) pRun).attachSkyProp(GameConfig.GAME_TIMES, 100, 2, 10, EnumProp.Wood, 7);
 	}
 
 	public static Button levelUpButton(SceneBase pShop, EnumSkill pSkill) {
