@@ -41,8 +41,7 @@ public class NetRule {
     
     public static String GetServicePath()
     {
-		String pathString=WSWAndEngineActivity.getInstance().getString(R.string.service_data_path);
-		return pathString;
+		return WSWAndEngineActivity.getInstance().getString(R.string.service_data_path);
     }
     
     public static String GetServiceData(String url_addr) throws Exception{

@@ -345,7 +345,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
             skyPropSprite.getChild(1).setVisible(false);
             skyPropSprite.getChild(2).setVisible(false);
             skyPropSprite.getChild(3).setVisible(false);
-            ((Sprite) skyPropSprite.getChild(3)).setAlpha(1.0f);
+            skyPropSprite.getChild(3).setAlpha(1.0f);
             skyPropSprite.setAlpha(1.0f);
             switch (((BaseWhileScene)mSceneBase).getCurrentMode()) {
                 case Easy:

@@ -78,7 +78,6 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 	}
 	
 	public PointFloat getGrassEndTopPoint(float widthM){		
-		float x=(Point_ArcherXRange.y-Point_ArcherXRange.x)/30f;
 		float y=0f;
 		return new PointFloat(240,y);
 	}

@@ -29,13 +29,10 @@ public class NetScoreRule {
 
 	
 	public static String[] getHighScore(int npage,String mode) {
-		String[] rows;
-		
 		String xml = getScorePageData(NetRule.GetServicePath(), npage,
 				PAGE_SIZE, mode);
 		// A failed request leaves xml null, and then there are no rows: null, as getMyRank gives.
-		rows = xml == null ? null : xml.split(";");
-		return rows;
+		return xml == null ? null : xml.split(";");
 	}
 
 	public static String[] getMyRank(int score, int isInsert, String name,

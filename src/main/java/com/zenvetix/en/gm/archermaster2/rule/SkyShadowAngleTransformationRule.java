@@ -60,8 +60,7 @@ public class SkyShadowAngleTransformationRule extends BaseAngleTransformationRul
 		float mAverageOffsetX=(Point_TargetXRange.y-Point_TargetXRange.x)/RunwayCount;
 		float mY=mAngleBottomCenterY;
 		float mX=Point_TargetXRange.x+mAverageOffsetX/2f +mAverageOffsetX*((mRunway-1)); 
-		PointFloat point=new PointFloat(mX, mY);
-		return point; 
+		return new PointFloat(mX, mY);
 	}
 	 
  
@@ -74,8 +73,6 @@ public class SkyShadowAngleTransformationRule extends BaseAngleTransformationRul
 		float mAverageOffsetX=(Point_ShadowXRange.y-Point_ShadowXRange.x)/RunwayCount;
 		float mY=mArcherBottomCenterY;
 		float mX=Point_ShadowXRange.x+mAverageOffsetX/2f +mAverageOffsetX*((mRunway-1)); 
-		PointFloat point=new PointFloat(mX, mY);
-		
-		return point;
+		return new PointFloat(mX, mY);
 	}
 }

@@ -231,14 +231,13 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 	protected void updateMoveArcher(float secondsElapsed, float mWindValue) {
 		float moveHoopValue = 1440f;
-		float mmCurrentSensorSize = mCurrentSensorSize;
 		mWindValue = -mWindValue;
 		if (mArcherSpriter != null) {
 
 			// A positive sensor reading moves the archer left. For example, 1440 * 0.016 s * 2 /
 			// 9.8 gives about 4.7 px in one frame. Wind was negated above, so subtracting it here
 			// adds the wind value directly to X.
-			float mCurrentX = mArcherSpriter.getX() + (-moveHoopValue * secondsElapsed * mmCurrentSensorSize) / 9.8f - mWindValue;
+			float mCurrentX = mArcherSpriter.getX() + (-moveHoopValue * secondsElapsed * mCurrentSensorSize) / 9.8f - mWindValue;
 
 			// The archer stays between X 54 and 426.
 			if (mCurrentX <= 54) {
@@ -771,12 +770,11 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 
 		float mHeight;
 		int addIndex = 0;
-		// Only index 0 is ever read, because the i-- then i++ cancel out. Configs are consumed
-		// from the front while they lie within 100 m ahead of currentArcherMi, so the list must be
-		// sorted by distance. A config that is further ahead, or one that is not a three-value
+		// Configs are consumed from the front while they lie within 100 m ahead of
+		// currentArcherMi, so the list must be sorted by distance. A config that is further ahead, or one that is not a three-value
 		// entry of distance, width and prop type, stops the scan.
-		for (int i = 0; mCurrentGrassConfigs.size() > 0;) {
-			float[] mGrasses = mCurrentGrassConfigs.get(i);
+		while (mCurrentGrassConfigs.size() > 0) {
+			float[] mGrasses = mCurrentGrassConfigs.get(0);
 			if (mGrasses.length != 3) {
 				break;
 			}
@@ -798,9 +796,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 					attachGrass(mGrasses[1], mHeight, EnumProp.getEnumProp((int) mGrasses[2]), 1, GameConfig.GAME_TIMES, 100);
 				}
 
-				mCurrentGrassConfigs.remove(i);
-				i--;
-				i++;
+				mCurrentGrassConfigs.remove(0);
 			} else {
 				break;
 			}
@@ -831,16 +827,14 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		// Sky props are consumed from the front while within 100 m, so the list must be sorted by
 		// distance. Unlike grass, the distance here is measured from the total run, sumRunMi +
 		// currentArcherMi.
-		for (int i = 0; propInfoLst.size() > 0;) {
-			PropInfo propInfo = propInfoLst.get(i);
+		while (propInfoLst.size() > 0) {
+			PropInfo propInfo = propInfoLst.get(0);
 			float mHeight = propInfo.getDistance() - (sumRunMi + currentArcherMi);
 			if (mHeight <= 100) {
 				attachSkyProp(GameConfig.GAME_TIMES, 100, propInfo.getRunNo(), mHeight, propInfo.getType(), 7);
-				propInfoLst.remove(i);
+				propInfoLst.remove(0);
 				// Used entries go back to PropInfoPool after leaving the list.
 				PropInfoPool.removePropInfo(propInfo);
-				i--;
-				i++;
 			} else {
 				break;
 			}
@@ -1046,12 +1040,11 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		wind_Change = RandomUtil.getInteger(1, 5) * 0.1f;
 		wind_Speed = RandomUtil.getFloat(0.5f, 1.5f);
 		wind_initValue = 0;
-		float times = wind_Speed;
 		// Roughly seven runs in ten get a changing wind. Otherwise no wind timer is created and
 		// the wind stays at its starting 0.
 		if (RandomUtil.getInteger(0, 100) > 30) {
 			layerWind.getEntity().setVisible(true);
-			timerMain = TimeManager.createIntervalTimer(times, this);
+			timerMain = TimeManager.createIntervalTimer(wind_Speed, this);
 		} else {
 			layerWind.getEntity().setVisible(false);
 		}
@@ -1072,12 +1065,11 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			// example, with step 0.3 and max 2 it goes 0.3, 0.6 … 1.8, then 2.1 is clamped to 2
 			// and the direction flips to -1.
 			mCurrentWindValue += mCurrentWindDirection * wind_Change;
-			float maxWind = wind_Max;
-			if (mCurrentWindValue > maxWind) {
-				mCurrentWindValue = maxWind;
+			if (mCurrentWindValue > wind_Max) {
+				mCurrentWindValue = wind_Max;
 				mCurrentWindDirection = -1;
-			} else if (mCurrentWindValue < -maxWind) {
-				mCurrentWindValue = -maxWind;
+			} else if (mCurrentWindValue < -wind_Max) {
+				mCurrentWindValue = -wind_Max;
 				mCurrentWindDirection = 1;
 			}
 			showWind(oldWindValue);

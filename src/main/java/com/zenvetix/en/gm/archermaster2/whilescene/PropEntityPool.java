@@ -59,86 +59,70 @@ public class PropEntityPool extends DrawablePoolHandlerBase{
 						break ;
 					case Grass1:
 						TextureRegion mTextureRegion1 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass1");
-						PropSprite mGrassSprite1 = new PropSprite(49, 101,mTextureRegion1);
-						entity = mGrassSprite1 ;
+						entity = new PropSprite(49, 101,mTextureRegion1);
 						break ;
 					case Grass2:
 						TextureRegion mTextureRegion2 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass2");
-						PropSprite mGrassSprite2 = new PropSprite(93, 106, mTextureRegion2);
-						entity = mGrassSprite2 ;
+						entity = new PropSprite(93, 106, mTextureRegion2);
 						break ;
 					case Grass3:
 						TextureRegion mTextureRegion3 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass3");
-						PropSprite mGrassSprite3 = new PropSprite(443,225, mTextureRegion3);
-						entity = mGrassSprite3 ;
+						entity = new PropSprite(443,225, mTextureRegion3);
 						break ;
 					case Grass4:
 						TextureRegion mTextureRegion4 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass4");
-						PropSprite mGrassSprite4 = new PropSprite(91,81, mTextureRegion4);
-						entity = mGrassSprite4 ;
+						entity = new PropSprite(91,81, mTextureRegion4);
 						break ;
 					case Grass5:
 						TextureRegion mTextureRegion5 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "grass5");
-						PropSprite mGrassSprite5 = new PropSprite(98, 165,mTextureRegion5);
-						entity = mGrassSprite5 ;
+						entity = new PropSprite(98, 165,mTextureRegion5);
 						break ;
 					case Floor1:
 						TextureRegion mTextureRegion6 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "floor1");
-						PropSprite mGrassSprite6 = new PropSprite(156, 38,mTextureRegion6);
-						entity = mGrassSprite6 ;
+						entity = new PropSprite(156, 38,mTextureRegion6);
 						break ;
 					case Floor2:
 						TextureRegion mTextureRegion7 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "floor2");
-						PropSprite mGrassSprite7 = new PropSprite(156, 38,mTextureRegion7);
-						entity = mGrassSprite7 ;
+						entity = new PropSprite(156, 38,mTextureRegion7);
 						break ;
 					case Floor3:
 						TextureRegion mTextureRegion8 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "floor3");
-						PropSprite mGrassSprite8 = new PropSprite(95, 18,mTextureRegion8);
-						entity = mGrassSprite8 ;
+						entity = new PropSprite(95, 18,mTextureRegion8);
 						break ;
 					case Line:
 						TextureRegion mTextureRegion9 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "line");
 						// Line is the only case built as a PropLineSprite.
-						PropLineSprite line = new PropLineSprite(480, 8,mTextureRegion9);
-						entity = line ;
+						entity = new PropLineSprite(480, 8,mTextureRegion9);
 						break ;
 
 					case HitGrass1:
 						TextureRegion mTextureRegion10 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitGrass1");
-						PropSprite mHitGrass1 = new PropSprite(140, 31,mTextureRegion10);
-						entity = mHitGrass1 ;
+						entity = new PropSprite(140, 31,mTextureRegion10);
 						break ;
 					case HitGrass2:
 						TextureRegion hitGrass2 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitGrass2");
-						PropSprite mHitGrass2 = new PropSprite(80, 51,hitGrass2);
-						entity = mHitGrass2 ;
+						entity = new PropSprite(80, 51,hitGrass2);
 						break ;
 					case HitGrass3:
 						TextureRegion hitGrass3 = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitGrass3");
-						PropSprite mHitGrass3 = new PropSprite(120, 50,hitGrass3);
-						entity = mHitGrass3 ;
+						entity = new PropSprite(120, 50,hitGrass3);
 						break ;
 					case CloubLeft: //云
 						TextureRegion mCloudLeft = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "cloudleft");
 						// Both cloud cases build a CloudSprite, each from its own region name.
-						CloudSprite cloudLeft = new CloudSprite(328,93, mCloudLeft);
-						entity = cloudLeft ;
+						entity = new CloudSprite(328,93, mCloudLeft);
 						break ;
 					case CloubRight: //云
 						TextureRegion mCloudright = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "cloudright");
-						CloudSprite cloudRight = new CloudSprite(184,61, mCloudright);
-						entity = cloudRight ;
+						entity = new CloudSprite(184,61, mCloudright);
 						break ;
 					case Meters: //当前跑动的公尺钮
 						TextureRegion mCurrentMeters = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "currentMeters");
-						PropSprite mMeter = new PropSprite(224, 87, mCurrentMeters);
-						entity = mMeter ;
+						entity = new PropSprite(224, 87, mCurrentMeters);
 						break ;
 					case HitMeters:
 						TextureRegion HitMeters = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitMeters");
-						PropSprite mHitMeter = new PropSprite(224, 87, HitMeters);
-						entity = mHitMeter ;
+						entity = new PropSprite(224, 87, HitMeters);
 						break ;
 				   // Every EnumProp without its own case lands here and becomes a SkyPropSprite
 				   // carrying its enum value, so a new constant needs its own case to get any

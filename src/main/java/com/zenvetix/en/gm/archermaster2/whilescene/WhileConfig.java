@@ -153,19 +153,18 @@ public class WhileConfig {
 		ArrayList<PropInfo> lstEatProp = getEatPropConfigs(runSumMi);
 		ArrayList<PropInfo> lstProp = new ArrayList<PropInfo>();
 		EnumProp prop;
-		int propCount = runSumMi / 1000 * 1 + 2;
+		int propCount = runSumMi / 1000 + 2;
 
 		int maxLength;
 		int distance;
 		int runNo;// 跑道编号
-		int re = 0;
 		int count;
 		for (int i = runSumMi; i < runSumMi + Mode_Scene_Length; i += 1000) {
 			// 随机放置其他道具
 			if (i > MaxSpeed_MI) {
 				propCount = 14;
 			} else {
-				propCount = i / 1000 * 1 + 2;
+				propCount = i / 1000 + 2;
 			}
 			maxLength = i;
 			for (int j = 0; j < propCount; j++) {
@@ -184,15 +183,13 @@ public class WhileConfig {
 				// Gain props whose distance is already passed are drained in order ahead of this
 				// prop. Sharing its lane triggers reSetRunNo.
 				if (lstEatProp.size() > 0) {// 吃到的增益道具放进去
-					if (distance > lstEatProp.get(re).getDistance()) {
-						while (lstEatProp.size() > 0 && distance > lstEatProp.get(re).getDistance()) {
+					if (distance > lstEatProp.get(0).getDistance()) {
+						while (lstEatProp.size() > 0 && distance > lstEatProp.get(0).getDistance()) {
 							if (runNo == lstEatProp.get(0).getRunNo()) {
 								lstEatProp.get(0).reSetRunNo();
 							}
 							lstProp.add(lstEatProp.get(0));
 							lstEatProp.remove(0);
-							re--;
-							re++;
 						}
 					}
 				}
@@ -222,7 +219,7 @@ public class WhileConfig {
 				count = RandomUtil.getInteger(3, 7);
 				runNo = RandomUtil.getInteger(1, 3);
 				for (int re2 = 0; re2 < count; re2++) {
-					distance = Math.round(re2 * 15 + maxLength);
+					distance = re2 * 15 + maxLength;
 					// Coins past the stretch end are dropped; the run stops there.
 					if (distance > runSumMi + Mode_Scene_Length) {
 						break;
@@ -263,8 +260,6 @@ public class WhileConfig {
 										+ ") " + lstProp.get(0).getType());
 								lst.add(lstProp.get(0));
 								lstProp.remove(0);
-								re--;
-								re++;
 							}
 						}
 					}
@@ -278,9 +273,7 @@ public class WhileConfig {
 		// front.
 		if (runSumMi > 100) {
 			while (lst.size() > 0 && lst.get(0).getDistance() - runSumMi <= 50) {
-				lst.remove(re);
-				re--;
-				re++;
+				lst.remove(0);
 			}
 		}
 		return lst;
