@@ -127,35 +127,34 @@ public class ArrowSpriter extends Entity {
 		if(mAccelerationTTRegion!=null){
 			//向左偏动画
 			TiledTextureRegion mAccelerationTTRegionLeft=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(mSceneBase, "AccelerationPicLeft");//加速
-			// The long literal makes the sum a long, which then widens to float. The x offsets are
-			// -104 left, -66 centre and -28 right.
-			mArrowAccelerationLeft=new AnimatedSprite(-98l-6, 0, 130, 133, mAccelerationTTRegionLeft, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
+			// The x offsets are -104 left, -66 centre and -28 right.
+			mArrowAccelerationLeft=new AnimatedSprite(-ARROW_WIDTH/2-6, 0, 130, 133, mAccelerationTTRegionLeft, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
 			mArrowAccelerationLeft.setVisible(false);	
 			this.attachChild(mArrowAccelerationLeft);
 			//正常动画
-			mArrowAcceleration=new AnimatedSprite(-98l+32, 0, 130, 133, mAccelerationTTRegion, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
+			mArrowAcceleration=new AnimatedSprite(-ARROW_WIDTH/2+32, 0, 130, 133, mAccelerationTTRegion, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
 			mArrowAcceleration.setVisible(false);		
 			this.attachChild(mArrowAcceleration);
 			//向右偏动画
 			TiledTextureRegion mAccelerationTTRegionRight=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(mSceneBase, "AccelerationPicRight");//加速
-			mArrowAccelerationRight=new AnimatedSprite(-98l+70, 0, 130, 133, mAccelerationTTRegionRight, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
+			mArrowAccelerationRight=new AnimatedSprite(-ARROW_WIDTH/2+70, 0, 130, 133, mAccelerationTTRegionRight, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
 			mArrowAccelerationRight.setVisible(false);		
 			this.attachChild(mArrowAccelerationRight);
 		}
 		TiledTextureRegion mDecelerationTTRegion=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(mSceneBase, "DecelerationPic");//减少
 		if(mDecelerationTTRegion!=null){
 			//正常
-			mArrowDeceleration=new AnimatedSprite(-98l-1, 0, 200, 196, mDecelerationTTRegion, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
+			mArrowDeceleration=new AnimatedSprite(-ARROW_WIDTH/2-1, 0, 200, 196, mDecelerationTTRegion, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
 			mArrowDeceleration.setVisible(false);		
 			this.attachChild(mArrowDeceleration);
 			//向左偏动画
 			TiledTextureRegion mDecelerationTTRegionLeft=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(mSceneBase, "DecelerationPicLeft");//减少
-			mArrowDecelerationLeft=new AnimatedSprite(-98l-66, 0, 200, 196, mDecelerationTTRegionLeft, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
+			mArrowDecelerationLeft=new AnimatedSprite(-ARROW_WIDTH/2-66, 0, 200, 196, mDecelerationTTRegionLeft, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
 			mArrowDecelerationLeft.setVisible(false);		
 			this.attachChild(mArrowDecelerationLeft);
 			//向右偏动画
 			TiledTextureRegion mDecelerationTTRegionRight=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(mSceneBase, "DecelerationPicRight");//减少
-			mArrowDecelerationRight=new AnimatedSprite(-98l+64, 0, 200, 196, mDecelerationTTRegionRight, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
+			mArrowDecelerationRight=new AnimatedSprite(-ARROW_WIDTH/2+64, 0, 200, 196, mDecelerationTTRegionRight, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());	
 			mArrowDecelerationRight.setVisible(false);		
 			this.attachChild(mArrowDecelerationRight);
 		}

@@ -94,7 +94,7 @@ public class PropSprite extends BaseMoveSprite implements IUpdatePropAction, IEn
 		if (mScale > 1 && this.isVisible() && !isMoveOut) {
 			isMoveOut = true;
 			this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			AlphaModifier mAlphaModifier = new AlphaModifier(0.125f, 1f, 0f, this);
+			AlphaModifier mAlphaModifier = new AlphaModifier(GameConfig.MOVE_OUT_TIMES, 1f, 0f, this);
 			registerEntityModifier(mAlphaModifier);
 		}
 		this.setScale((float)mScale);

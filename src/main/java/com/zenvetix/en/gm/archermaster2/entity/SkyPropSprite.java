@@ -441,10 +441,10 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                 // faded instead.
                 if(enumProp == EnumProp.Wood &&
                         ((BaseWhileScene)mSceneBase).getCurrentMode() == EnumMode.Bullseye) {
-                    AlphaModifier mAlphaModifier = new AlphaModifier(0.125f, 1, 0, this);
+                    AlphaModifier mAlphaModifier = new AlphaModifier(GameConfig.MOVE_OUT_TIMES, 1, 0, this);
                     skyPropSprite.getChild(3).registerEntityModifier(mAlphaModifier);
                 }else {
-                    AlphaModifier mAlphaModifier = new AlphaModifier(0.125f, 1, 0, this);
+                    AlphaModifier mAlphaModifier = new AlphaModifier(GameConfig.MOVE_OUT_TIMES, 1, 0, this);
                     skyPropSprite.registerEntityModifier(mAlphaModifier);
                 }
 
@@ -452,7 +452,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                 if(isEat && enumProp == EnumProp.Circle){
                     float cicleScale = skyPropSprite.getScaleX();
                     ScaleModifier mScaleModifier = new ScaleModifier
-                            (0.125f,cicleScale,cicleScale * 2 );
+                            (GameConfig.MOVE_OUT_TIMES,cicleScale,cicleScale * 2 );
                     skyPropSprite.registerEntityModifier(mScaleModifier);
                 }
 
@@ -539,11 +539,11 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
                 {
                     isMove = false;
                     MoveModifier mHideMoveModifier = new MoveModifier(
-                            0.3f, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
+                            EAT_SKYPROP_TIMES, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
                     registerEntityModifier(mHideMoveModifier);
 
                     ScaleModifier mHideScaleModifier = new ScaleModifier(
-                            0.3f,getScaleX(),0);
+                            EAT_SKYPROP_TIMES,getScaleX(),0);
                     registerEntityModifier(mHideScaleModifier);
 
                     return true;
@@ -579,11 +579,11 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 				// arrow over 0.3 s.
 				isMove = false;
                 MoveModifier mHideMoveModifier = new MoveModifier(
-                        0.3f, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
+                        EAT_SKYPROP_TIMES, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
                 registerEntityModifier(mHideMoveModifier);
 
                 ScaleModifier mHideScaleModifier = new ScaleModifier(
-                        0.3f,getScaleX(),0);
+                        EAT_SKYPROP_TIMES,getScaleX(),0);
                 registerEntityModifier(mHideScaleModifier);
 
 			}
@@ -608,11 +608,11 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
             if (isHit) {
                 isMove = false;
                 MoveModifier mHideMoveModifier = new MoveModifier(
-                        0.3f, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
+                        EAT_SKYPROP_TIMES, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
                 registerEntityModifier(mHideMoveModifier);
 
                 ScaleModifier mHideScaleModifier = new ScaleModifier(
-                        0.3f,getScaleX(),0);
+                        EAT_SKYPROP_TIMES,getScaleX(),0);
                 registerEntityModifier(mHideScaleModifier);
 
             }
@@ -731,7 +731,7 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
 			if (isHit) {
                 // A Circle hit keeps the prop moving and grows the inner sprite to scale 2.
                 ScaleModifier mHideScaleModifier = new ScaleModifier(
-                        0.3f,skyPropSprite.getScaleX(),2);
+                        EAT_SKYPROP_TIMES,skyPropSprite.getScaleX(),2);
                 skyPropSprite.registerEntityModifier(mHideScaleModifier);
                 setVibrate();
 			}
@@ -795,11 +795,11 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
             if (isHit) {
                 isMove = false;
                 MoveModifier mHideMoveModifier = new MoveModifier(
-                        0.3f, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
+                        EAT_SKYPROP_TIMES, getX(),mArrowSpriter.getX(),getY(),mArrowSpriter.getY());
                 registerEntityModifier(mHideMoveModifier);
 
                 ScaleModifier mHideScaleModifier = new ScaleModifier(
-                        0.3f,getScaleX(),0);
+                        EAT_SKYPROP_TIMES,getScaleX(),0);
                 registerEntityModifier(mHideScaleModifier);
             }
             break;

@@ -47,7 +47,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 	public PointFloat getGrassBeginPoint(float widthM){
 		// widthM counts thirtieths of the lane: 0 is the left edge, 15 the centre 240, 30 the
 		// right edge.
-		float x=(Point_TargetXRange.y-Point_TargetXRange.x)/30f;
+		float x=(Point_TargetXRange.y-Point_TargetXRange.x)/GameConfig.Game_WIDTH_METER;
 		float y=mAngleBottomCenterY;
 		return new PointFloat(Point_TargetXRange.x+widthM * x,y);
 	}
@@ -59,7 +59,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 	}
 	
 	public PointFloat getCloudBeginPoint(float widthM){
-		float x=(Point_TargetXRange.y-Point_TargetXRange.x)/30f;
+		float x=(Point_TargetXRange.y-Point_TargetXRange.x)/GameConfig.Game_WIDTH_METER;
 		float y=800f-mAngleBottomCenterY;
 		return new PointFloat(Point_TargetXRange.x+widthM * x,y);
 	}
@@ -68,11 +68,11 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 		int mXLen=(int)this.getWidth(mAngle,targetStart.y-Point_Top.y);
 		// Overwrites the shared static range on every call.
 		Point_TargetCenterXRange=new Point(240-mXLen,240+mXLen);
-		return Point_TargetCenterXRange.x+(Point_TargetCenterXRange.y-Point_TargetCenterXRange.x)*widthM/30f;
+		return Point_TargetCenterXRange.x+(Point_TargetCenterXRange.y-Point_TargetCenterXRange.x)*widthM/GameConfig.Game_WIDTH_METER;
 	}
 	
 	public PointFloat getGrassEndPoint(float widthM){
-		float x=(Point_ArcherXRange.y-Point_ArcherXRange.x)/30f;
+		float x=(Point_ArcherXRange.y-Point_ArcherXRange.x)/GameConfig.Game_WIDTH_METER;
 		float y=mArcherBottomCenterY;
 		return new PointFloat(Point_ArcherXRange.x+x*widthM,y);
 	}
@@ -84,7 +84,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 	
 	
 	public PointFloat getCloudEndPoint(float widthM){
-		float x=(Point_ArcherXRange.y-Point_ArcherXRange.x)/30f;
+		float x=(Point_ArcherXRange.y-Point_ArcherXRange.x)/GameConfig.Game_WIDTH_METER;
 		float y=800f-mArcherBottomCenterY;
 		return new PointFloat(Point_ArcherXRange.x+x*widthM,y);
 	}
@@ -92,7 +92,7 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 	public PointFloat getTargetBeginPoint(float widthM){
 		float y=GameConfigPoint.TARGET_CENTER_POINT.y;
 		float mXLen=this.getWidth(mAngle, y-Point_Top.y);
-		float x=mXLen*2/30f;
+		float x=mXLen*2/GameConfig.Game_WIDTH_METER;
 		 x=240-mXLen+x*widthM;
 		return new PointFloat(x,y);
 	}
@@ -109,8 +109,8 @@ public class GrassAngleTransformationRule extends BaseAngleTransformationRule {
 	
 	public PointFloat getTargetEndPoint(float widthM){
 		// Spans 1440 px from -480 to 960, 48 px per unit.
-		float x=(Point_Right.x-Point_Left.x)/30f;
-		float y=527f;
+		float x=(Point_Right.x-Point_Left.x)/GameConfig.Game_WIDTH_METER;
+		float y=GameConfigPoint.TARGET_CENTER_END_POINT.y;
 		return new PointFloat(Point_Left.x+x*widthM,y);
 	}	
 	

@@ -16,7 +16,7 @@ public class NetScoreRule {
 		try {
 
 			// Parameters are appended directly to u, so u must end where a parameter can follow.
-			u += "method=getRankTop&game_id=" + "dartsmasterEn"
+			u += "method=getRankTop&game_id=" + GameConfig.GameID
 					+ "&npage=" + pageIndex + "&pageSize=" + pageSize + "&mode=" + mode;
 
 			xml = NetRule.GetServiceData(u);
@@ -49,7 +49,7 @@ public class NetScoreRule {
 			
 			String u = NetRule.GetServicePath();
 			u += "method=getRank&phone_id=" + GameConfig.Game_PhoneGuid
-					+ "&game_id=" + "dartsmasterEn" + "&score="
+					+ "&game_id=" + GameConfig.GameID + "&score="
 					+ score + "&is_insert=" + isInsert + "&name=" + name
 					+ "&pageSize=" + PAGE_SIZE + "&id=" + rowId + "&mode="
 					+ mode + "&unique=1";

@@ -1,5 +1,7 @@
 package com.zenvetix.en.gm.archermaster2.scene;
 
+import android.opengl.GLES20;
+
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.WSWAndengineAnalyticsEmbeddedAdsActivity;
 import com.zenvetix.andengine.audio.AudioManager;
@@ -150,9 +152,8 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				Image mMenuImage = (Image) mEntityManager.getEntity("whitebg");
-				// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, needed for the alpha
-				// fade to show.
-				mMenuImage.getEntity().setBlendFunction(770, 771);
+				// Alpha blending, needed for the alpha fade to show.
+				mMenuImage.getEntity().setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				mMenuImage.getEntity().setVisible(true);
 				AlphaModifier mAlphaModifier1 = new AlphaModifier(0.3f, 0.15f, 1);
 				AlphaModifier mAlphaModifier2 = new AlphaModifier(0.3f, 1, 0);

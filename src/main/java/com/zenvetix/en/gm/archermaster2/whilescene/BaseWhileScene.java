@@ -2,6 +2,7 @@ package com.zenvetix.en.gm.archermaster2.whilescene;
 
 import android.graphics.Point;
 import android.hardware.SensorEvent;
+import android.opengl.GLES20;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.audio.SoundManager;
@@ -530,7 +531,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			mSkillTimes = 0;
 
 			mDecelerationBg.getEntity().setVisible(true);
-			mDecelerationBg.getEntity().setBlendFunction(770, 771);
+			mDecelerationBg.getEntity().setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			String[] data = EnumSkill.Deceleration.getLVData(hsDatas.get(EnumSkill.Deceleration)).split(",");
 			final float mDECELERATION_PLAY_TIMES = Integer.parseInt(data[1]);
 			markSpeed = mSpeed;
@@ -762,7 +763,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 	 */
 	public void loadMoveObject(boolean isMoveMeters) {
 		// Nothing more is spawned after the fifth arrow.
-		if (mArrowIndex > 5) {
+		if (mArrowIndex > GameConfig.GAME_ARROW_MAX) {
 			return;
 		}
 		ArrayList<IUpdatePropAction> lstMeters = new ArrayList<IUpdatePropAction>();
@@ -782,7 +783,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 				mHeight = mGrasses[0] - currentArcherMi;
 				// Grass beyond this arrow's maximum height is attached at index 1 instead of 6.
 				if (mArrowMaxHeight > mGrasses[0]) {
-					attachGrass(mGrasses[1], mHeight, EnumProp.getEnumProp((int) mGrasses[2]), 6, GameConfig.GAME_TIMES, 100);
+					attachGrass(mGrasses[1], mHeight, EnumProp.getEnumProp((int) mGrasses[2]), 6, GameConfig.GAME_TIMES, GameConfig.GAME_HEIGHT);
 
 					for (int j = addIndex; j > lstMeters.size(); j++) {
 						float meterHeight = lstMeters.get(j).getInitHeight();
@@ -793,7 +794,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 					}
 
 				} else {
-					attachGrass(mGrasses[1], mHeight, EnumProp.getEnumProp((int) mGrasses[2]), 1, GameConfig.GAME_TIMES, 100);
+					attachGrass(mGrasses[1], mHeight, EnumProp.getEnumProp((int) mGrasses[2]), 1, GameConfig.GAME_TIMES, GameConfig.GAME_HEIGHT);
 				}
 
 				mCurrentGrassConfigs.remove(0);
@@ -814,7 +815,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			}
 			mHeight = mClouds[0] - currentArcherMi;
 			if (mHeight <= 100) {
-				attachClouds(mClouds[1], mHeight, 4, GameConfig.GAME_TIMES, 100);
+				attachClouds(mClouds[1], mHeight, 4, GameConfig.GAME_TIMES, GameConfig.GAME_HEIGHT);
 				mCurrentCloudConfigs.remove(i);
 				i--;
 			}
@@ -831,7 +832,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			PropInfo propInfo = propInfoLst.get(0);
 			float mHeight = propInfo.getDistance() - (sumRunMi + currentArcherMi);
 			if (mHeight <= 100) {
-				attachSkyProp(GameConfig.GAME_TIMES, 100, propInfo.getRunNo(), mHeight, propInfo.getType(), 7);
+				attachSkyProp(GameConfig.GAME_TIMES, GameConfig.GAME_HEIGHT, propInfo.getRunNo(), mHeight, propInfo.getType(), 7);
 				propInfoLst.remove(0);
 				// Used entries go back to PropInfoPool after leaving the list.
 				PropInfoPool.removePropInfo(propInfo);
@@ -937,9 +938,9 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		isCanUseSkill = true;
 		mSkillTimes = 0;
 
-		mArrowMaxHeight = Math.round(2000f);
+		mArrowMaxHeight = WhileConfig.Mode_Scene_Length;
 		// 统计总里程
-		sumRunMi += currentArcherMi > 0 ? 2000 : 0;
+		sumRunMi += currentArcherMi > 0 ? WhileConfig.Mode_Scene_Length : 0;
 		currentArcherMi = 0;
 		if (mArcherSpriter == null) {
 			mArcherSpriter = new ArrowSpriter(this, ARCHER_CENTER_X, ARCHER_CENTER_Y, true);
@@ -1098,7 +1099,7 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 		}
 		mWindArrow.getEntity().setScaleCenter(0, 0);
 		// Arrow length is |wind| / 5. For example, a wind of 2.5 draws it at half length.
-		mWindArrow.getEntity().setScaleX(Math.abs(mCurrentWindValue) / 5f);
+		mWindArrow.getEntity().setScaleX(Math.abs(mCurrentWindValue) / GameConfig.GAME_MAX_WIND);
 		DecimalFormat format = new DecimalFormat("#0.0");
 		WSWLog.i("风力：" + mCurrentWindValue);
 		txt_windLevel.setText(format.format(Math.abs(mCurrentWindValue)));

@@ -97,7 +97,7 @@ public class WhileConfig {
 
 		// Example: runSumMi 3000 gives 4 props per block, each drawn from its own 250-long window.
 		int randomCount = runSumMi / 1000 + 1;
-		if (runSumMi > 12000) {
+		if (runSumMi > MaxSpeed_MI) {
 			randomCount = 13;
 		}
 		int maxLength = runSumMi;
