@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The menus' jobs (LogoScene's menu at the start, IndexScene's on the way back): the sound and
+ * The menus (LogoScene's menu at the start, IndexScene's on the way back): the sound and
  * vibration switches, the scene buttons, share / more / rate / about, the quit prompt, the banner,
  * and the run pausing with the activity.
  */
-public class MenuJobsTest extends GameTestCase {
+public class MenuTest extends GameTestCase {
 	private static final String STORE = "https://play.google.com/store/apps/details?id=";
 
 	@Test

@@ -31,8 +31,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** The run's jobs, each from the app's start. */
-public class RunJobsTest extends RunTestCase {
+/** What a run does, each part from the app's start. */
+public class RunTest extends RunTestCase {
 
 	@Test
 	public void startShowsReadyThenShootThenTheRunGoes() {
