@@ -86,10 +86,9 @@ public class ArrowSpriter extends Entity {
 	public ArrowSpriter(SceneBase sceneBase,float x, float y,boolean hasOther) {
 		super(x, y);
 		mSceneBase=sceneBase;
-		TextureRegion mArrowshadow=WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "ArrowShadow");		
-		TiledTextureRegion mArrowCenterTTRegion=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sceneBase, "Arrow");
+		TextureRegion mArrowShadowRegion=WSWAndEngineActivity.getResourceManager().getTextureRegion(mSceneBase, "ArrowShadow");		
 		// This must be set before getArrowSize(), which reads it.
-		mCommonTextureRegion=mArrowCenterTTRegion;
+		mCommonTextureRegion=WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sceneBase, "Arrow");
 		
 		Point point=getArrowSize();
 		// x=-98 centres the 196-wide arrow on the entity's x.
@@ -103,7 +102,7 @@ public class ArrowSpriter extends Entity {
 		//影子
 		Point mArrowShadowPoint=new Point(-32,197);
 		Point mArrowShadowSize=new Point(31+34,17);
-		mArrowShadow=new Sprite(mArrowShadowPoint.x,  mArrowShadowPoint.y, mArrowShadowSize.x,mArrowShadowSize.y,mArrowshadow,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());		
+		mArrowShadow=new Sprite(mArrowShadowPoint.x,  mArrowShadowPoint.y, mArrowShadowSize.x,mArrowShadowSize.y,mArrowShadowRegion,WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());		
 		attachChild(mArrowShadow);
 		
 		if(hasOther){

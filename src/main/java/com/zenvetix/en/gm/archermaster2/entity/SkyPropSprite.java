@@ -57,12 +57,12 @@ public class SkyPropSprite extends BaseMoveEntity implements IUpdatePropAction,
      */
     static final int VALIDATE_Y_RANGE = 50;
 
-	public SkyPropSprite(float pX, float pY, SceneBase tmpSceneBase,
-			EnumProp tmpEnumProp) {
+	public SkyPropSprite(float pX, float pY, SceneBase pSceneBase,
+			EnumProp pEnumProp) {
 		super(pX, pY);
 
-		this.mSceneBase = tmpSceneBase;
-        this.enumProp = tmpEnumProp;
+		this.mSceneBase = pSceneBase;
+        this.enumProp = pEnumProp;
 
         isEat = false;
 
