@@ -176,7 +176,7 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 	}
 
 	@Override
-	public void showInstitialAds(String adpoint) {
+	public void showInterstitialAds(String adpoint) {
 		
 	}
 

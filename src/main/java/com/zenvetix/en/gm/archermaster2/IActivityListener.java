@@ -67,7 +67,7 @@ public interface IActivityListener {
 	/**
 	 * 显示插入式广告
 	 */
-	void showInstitialAds(String adpoint);
+	void showInterstitialAds(String adpoint);
 
 
 	/**

@@ -67,7 +67,7 @@ public class GameOverScene extends SceneBase {
 		public void onModifierFinished(IModifier<IEntity> pModifier,
 				IEntity pItem) {
 			((IActivityListener) WSWAndEngineActivity.getInstance())
-					.showInstitialAds("gamegift");
+					.showInterstitialAds("gamegift");
 		}
 	};
 

@@ -101,7 +101,7 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 
 		if (isFirstLogin) {
 			isFirstLogin = false;
-			((IActivityListener) WSWAndEngineActivity.getInstance()).showInstitialAds("gamestart");
+			((IActivityListener) WSWAndEngineActivity.getInstance()).showInterstitialAds("gamestart");
 		}
 	}
 
