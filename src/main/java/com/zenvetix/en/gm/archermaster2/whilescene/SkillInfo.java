@@ -15,7 +15,7 @@ public class SkillInfo {
 	Text txtLv ;
 	Text txtCost ;
 	int currentLV ;
-	Button btnLeveUp ;
+	Button btnLevelUp ;
 	Sprite costBg ;
 	int nextLVcost ;
 	Text currentMessage ;
@@ -27,13 +27,13 @@ public class SkillInfo {
 	 */
 	public void initInfo(SceneBase mScene,IGameEnum.EnumSkill mEnum,Text txtLV,
 			Text txtCost,Text txtName,
-			Button btnLeveUp ,Sprite costBg,final int currentLV){
+			Button btnLevelUp ,Sprite costBg,final int currentLV){
 		
 		this.mEnum = mEnum ;
 		this.txtLv = txtLV ;
 		this.txtCost = txtCost ;
 		this.currentLV = currentLV ;
-		this.btnLeveUp = btnLeveUp ;
+		this.btnLevelUp = btnLevelUp ;
 		this.costBg = costBg ;
 		this.currentMessage = EntityUtil.createText(mScene, 0, 30, "skillFont", "", 100);
 		this.nextMessage    = EntityUtil.createText(mScene, 0, 50, "skillFont", "", 100);
@@ -84,8 +84,8 @@ public class SkillInfo {
 	public void max(){
 		txtLv.setText("Max");
 		txtCost.setVisible(false);
-		btnLeveUp.setDisable(true);
-		btnLeveUp.hide();
+		btnLevelUp.setDisable(true);
+		btnLevelUp.hide();
 		costBg.setVisible(false);
 	}
 	

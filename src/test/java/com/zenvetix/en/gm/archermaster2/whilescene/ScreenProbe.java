@@ -14,7 +14,7 @@ public final class ScreenProbe {
 	}
 
 	public static Button levelUpButton(SceneBase pShop, EnumSkill pSkill) {
-		return ((LevelUpScene) pShop).hsSkillInfos.get(pSkill).btnLeveUp;
+		return ((LevelUpScene) pShop).hsSkillInfos.get(pSkill).btnLevelUp;
 	}
 
 	/** The level shown on the skill's bar. */
