@@ -201,8 +201,8 @@ public class ArcherMasterActivity extends WSWAndEngineLayoutActivity implements 
 		super.loadEngineConfig();
 		Button.setDefaultClickedSound("button_click");
 		PushButton.setDefaultClickedSound("button_click");
-		// Runs only on the first config load. A landscape start sets
-		// sensor_Direction to -1, and the flag set below keeps later loads from changing it again.
+		// Runs only on the first config load. A landscape start sets sensor_Direction to -1, and
+		// the flag set below keeps later loads from changing it again.
 		if (GameConfig.isValidateScreen==false&&getScreenOrientation() == Configuration.ORIENTATION_LANDSCAPE) {// 初始化是横屏的
 			GameConfig.sensor_Direction = -1;
 		}
