@@ -904,7 +904,6 @@ public abstract class BaseWhileScene extends SceneBase implements IntervalTimer.
 			// skills.
 			switch (mSkillType) {
 			case Acceleration:
-				AnimatedImage mAccelerationBg = (AnimatedImage) mEntityManager.getEntity("AccelerationBg");
 				mAccelerationBg.getEntity().stopAnimation();
 				mEntityManager.getEntity("AccelerationBg").getEntity().setVisible(false);
 				mArcherSpriter.stopAcceleration();
