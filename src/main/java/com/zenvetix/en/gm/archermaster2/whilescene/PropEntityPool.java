@@ -121,8 +121,8 @@ public class PropEntityPool extends DrawablePoolHandlerBase{
 						entity = new PropSprite(224, 87, mCurrentMeters);
 						break ;
 					case HitMeters:
-						TextureRegion HitMeters = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitMeters");
-						entity = new PropSprite(224, 87, HitMeters);
+						TextureRegion hitMeters = WSWAndEngineActivity.getResourceManager().getTextureRegion(sceneBase, "HitMeters");
+						entity = new PropSprite(224, 87, hitMeters);
 						break ;
 				   // Every EnumProp without its own case lands here and becomes a SkyPropSprite
 				   // carrying its enum value, so a new constant needs its own case to get any
